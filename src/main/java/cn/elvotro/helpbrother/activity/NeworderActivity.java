@@ -130,7 +130,7 @@ public class NeworderActivity extends BaseActivity {
         etAddressNeworderact.setText(sharedPreferences.getString(myglobal.userEntity.getTel(), ""));
         //初始化时间选择器
         timePickerView = new TimePickerView(this, TimePickerView.Type.ALL);
-        timePickerView.setRange(2016, 2020);
+        timePickerView.setRange(2016, 2050);
         timePickerView.setTitle("请选择送达时间");
         timePickerView.setCyclic(false);
         timePickerView.setCancelable(true);

@@ -100,7 +100,7 @@ public class PayActivity extends BaseActivity {
         Double d = (Double.parseDouble(orderEntity.getMoney()))/100;
         tvMoneyPatact.setText("￥"+d);
 
-        if (Double.parseDouble(myglobal.userEntity.getMoney())<d){
+        if (Double.parseDouble(myglobal.userEntity.getMoney())/100<d){
             rlBangxiongGetmoneyact.setVisibility(View.GONE);
             iv1.setVisibility(View.GONE);
             rbZhifubaoGetmoneyact.setChecked(true);
