@@ -44,6 +44,7 @@ public class BigImageActivity extends BaseActivity {
         if(image_url==null){
             ToastUtils.showToastShort("无大图",this);
             finish();
+            return;
         }
         Logger.d(image_url);
         //LoadImage

@@ -3,6 +3,7 @@ package cn.elvotro.helpbrother.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
@@ -90,12 +91,21 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Puts the fragment of a tab into the container and marks its tab. Replacing rebuilds the
-     * fragment's view, so each tab shows fresh data when it is chosen.
+     * Shows the fragment of a tab and marks its tab. A tab's fragment is added once and then only
+     * hidden and shown, so its views stay bound while its requests are under way.
      */
     private void showtab(Fragment fragment, TextView tab) {
         if (fragment != nowFragment) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.fl_container_mainact, fragment).commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            if (nowFragment != null) {
+                transaction.hide(nowFragment);
+            }
+            if (fragment.isAdded()) {
+                transaction.show(fragment);
+            } else {
+                transaction.add(R.id.fl_container_mainact, fragment);
+            }
+            transaction.commit();
             nowFragment = fragment;
         }
         tvHomeMainact.setTextColor(getResources().getColor(R.color.black));

@@ -185,6 +185,8 @@ public class OrderFragment extends Fragment {
                                 }
                                 break;
                             case 6://成功没数据
+                                orders.clear();
+                                orderitemadapt.notifyDataSetChanged();
                                 ToastUtils.showToastShort("没有数据", getActivity());
                                 break;
                             default:
