@@ -2,17 +2,22 @@ package cn.elvotro.helpbrother;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import backend.BackendServer;
 import butterknife.internal.DebouncingOnClickListener;
 import cn.elvotro.helpbrother.entity.UserEntity;
 import cn.elvotro.helpbrother.util.myglobal;
+import cn.finalteam.okhttpfinal.OkHttpFinal;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -20,6 +25,7 @@ import okhttp3.Request;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -27,6 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,5 +118,42 @@ public abstract class AppTestBase {
             }
         });
         return next[0];
+    }
+
+    /** Clicks a view of the activity and runs what the click posted (ButterKnife re-enables clicks there). */
+    protected static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Checks that from started the activity of this type and opens it with that intent. */
+    protected static <T extends Activity> T open(Activity from, Class<T> type) throws Exception {
+        Intent next = waitForStarted(from);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** The first view of the type below root, for views that have no ids. */
+    protected static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Idles until no request of the app is in flight and their answers have run. */
+    protected static void quiet() throws Exception {
+        final Dispatcher d = ((OkHttpClient) ReflectionHelpers.callInstanceMethod(OkHttpFinal.getInstance(),
+                "getOkHttpClient")).dispatcher();
+        waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+        shadowOf(getMainLooper()).idle();
     }
 }

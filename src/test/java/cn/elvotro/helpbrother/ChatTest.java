@@ -1,10 +1,8 @@
 package cn.elvotro.helpbrother;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -53,31 +51,8 @@ public class ChatTest extends AppTestBase {
         });
     }
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     private static String text(View v) {
         return ((TextView) v).getText().toString();
-    }
-
-    private static <T extends Activity> T open(Activity from, Class<T> type) throws Exception {
-        Intent next = waitForStarted(from);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
-
-    /** The first view of the type below root (EaseChatFragment's views have no ids). */
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static List<Object> rows(ListView list) {

@@ -52,13 +52,8 @@ public class LoginTest extends AppTestBase {
         return a;
     }
 
-    private static TextView text(Activity a, int id) {
+    private static TextView field(Activity a, int id) {
         return (TextView) a.findViewById(id);
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
     }
 
     private static String started(Activity a) throws Exception {
@@ -104,12 +99,12 @@ public class LoginTest extends AppTestBase {
     @Test
     public void getCodeSendsSmsAndCountsDown() throws Exception {
         LoginActivity a = open();
-        text(a, R.id.tv_phone_loginact).setText(TEL);
+        field(a, R.id.tv_phone_loginact).setText(TEL);
         click(a, R.id.btn_getcode_loginact);
         waitForToast("验证码发送成功");
         assertNotNull(server.smsCode(TEL));
-        assertFalse(text(a, R.id.tv_phone_loginact).isEnabled());
-        TextView button = text(a, R.id.btn_getcode_loginact);
+        assertFalse(field(a, R.id.tv_phone_loginact).isEnabled());
+        TextView button = field(a, R.id.btn_getcode_loginact);
         waitFor(() -> "60s".equals(button.getText().toString()));
         assertFalse(button.isClickable());
     }
@@ -120,10 +115,10 @@ public class LoginTest extends AppTestBase {
         for (String tel : new String[]{"1380000000", "138000000011"}) {
             LoginActivity a = open();
             ShadowToast.reset();
-            text(a, R.id.tv_phone_loginact).setText(tel);
+            field(a, R.id.tv_phone_loginact).setText(tel);
             click(a, R.id.btn_getcode_loginact);
             assertEquals("请输入正确的手机号！", ShadowToast.getTextOfLatestToast());
-            assertTrue(text(a, R.id.tv_phone_loginact).isEnabled());
+            assertTrue(field(a, R.id.tv_phone_loginact).isEnabled());
         }
     }
 
@@ -131,10 +126,10 @@ public class LoginTest extends AppTestBase {
     @Test
     public void loginWithCodeOpensMain() throws Exception {
         LoginActivity a = open();
-        text(a, R.id.tv_phone_loginact).setText(TEL);
+        field(a, R.id.tv_phone_loginact).setText(TEL);
         click(a, R.id.btn_getcode_loginact);
         waitForToast("验证码发送成功");
-        text(a, R.id.tv_code_loginact).setText(server.smsCode(TEL));
+        field(a, R.id.tv_code_loginact).setText(server.smsCode(TEL));
         click(a, R.id.btn_login_loginact);
         assertEquals(MainActivity.class.getName(), started(a));
         SharedPreferences sp = a.getSharedPreferences("base", 0);
@@ -148,19 +143,19 @@ public class LoginTest extends AppTestBase {
     @Test
     public void loginRejectsBadCodes() throws Exception {
         LoginActivity a = open();
-        text(a, R.id.tv_phone_loginact).setText("13800000003");
+        field(a, R.id.tv_phone_loginact).setText("13800000003");
         for (String code : new String[]{"123", "12345"}) {
             ShadowToast.reset();
-            text(a, R.id.tv_code_loginact).setText(code);
+            field(a, R.id.tv_code_loginact).setText(code);
             click(a, R.id.btn_login_loginact);
             assertEquals("请输入验证码！", ShadowToast.getTextOfLatestToast());
         }
-        text(a, R.id.tv_code_loginact).setText("1234");
+        field(a, R.id.tv_code_loginact).setText("1234");
         click(a, R.id.btn_login_loginact);
         waitForToast("未获取验证码");
         click(a, R.id.btn_getcode_loginact);
         waitForToast("验证码发送成功");
-        text(a, R.id.tv_code_loginact).setText("0000".equals(server.smsCode("13800000003")) ? "1111" : "0000");
+        field(a, R.id.tv_code_loginact).setText("0000".equals(server.smsCode("13800000003")) ? "1111" : "0000");
         click(a, R.id.btn_login_loginact);
         waitForToast("验证码错误");
         assertNull(shadowOf(a).getNextStartedActivity());
@@ -181,7 +176,7 @@ public class LoginTest extends AppTestBase {
 
     private static void assertAgreement(Intent intent, String title, int text) {
         XieyiActivity x = Robolectric.buildActivity(XieyiActivity.class, intent).setup().get();
-        assertEquals(title, text(x, R.id.tv_title_toolbar).getText().toString());
-        assertEquals(x.getString(text), text(x, R.id.tv_xieyi_xieyiact).getText().toString());
+        assertEquals(title, field(x, R.id.tv_title_toolbar).getText().toString());
+        assertEquals(x.getString(text), field(x, R.id.tv_xieyi_xieyiact).getText().toString());
     }
 }

@@ -2,10 +2,8 @@ package cn.elvotro.helpbrother;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.elvotro.helpbrother.activity.GetmoneyActivity;
 import cn.elvotro.helpbrother.activity.MainActivity;
@@ -35,21 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MoneyTest extends AppTestBase {
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) throws Exception {
-        Intent next = waitForStarted(from);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup();
-    }
-
     /** Types an amount, presses the button and, when the app asks, confirms. */
     private static void enter(Activity a, int button, String amount) {
         ((EditText) a.findViewById(R.id.et_money_getmoneyact)).setText(amount);
@@ -72,7 +55,7 @@ public class MoneyTest extends AppTestBase {
         assertEquals("账户余额:500.0元", text(main, R.id.tv_yuer_myinfofrag));
         post("yd_withdraw.php", new FormBody.Builder().add("uid", "1").add("amount", "5055").add("channel", "alipay"));
         click(main, R.id.tv_yuer_myinfofrag);
-        final MymoneyActivity money = open(main, MymoneyActivity.class).get();
+        final MymoneyActivity money = open(main, MymoneyActivity.class);
         waitFor(() -> "449.45元".equals(text(money, R.id.tv_2_mymoneyact)));
         assertEquals("44945", myglobal.userEntity.getMoney());
     }
@@ -83,7 +66,7 @@ public class MoneyTest extends AppTestBase {
         login(1);
         MymoneyActivity money = Robolectric.buildActivity(MymoneyActivity.class).setup().get();
         click(money, R.id.btn_chongzhi_mymoneyact);
-        final PutmoneyActivity put = open(money, PutmoneyActivity.class).get();
+        final PutmoneyActivity put = open(money, PutmoneyActivity.class);
         enter(put, R.id.btn_chongzhi_putmoneyact, "0");
         assertEquals("请输入大于0的金额", ShadowToast.getTextOfLatestToast());
         enter(put, R.id.btn_chongzhi_putmoneyact, "");
@@ -115,7 +98,7 @@ public class MoneyTest extends AppTestBase {
         login(1);
         ActivityController<MymoneyActivity> money = Robolectric.buildActivity(MymoneyActivity.class).setup();
         click(money.get(), R.id.btn_tixian_mymoneyact);
-        GetmoneyActivity get = open(money.get(), GetmoneyActivity.class).get();
+        GetmoneyActivity get = open(money.get(), GetmoneyActivity.class);
         money.pause().stop();
         click(get, R.id.rl_wechat_getmoneyact);
         enter(get, R.id.btn_tixian_getmoneyact, "1.13");

@@ -17,18 +17,13 @@ import cn.elvotro.helpbrother.activity.MainActivity;
 import cn.elvotro.helpbrother.activity.OrderdetailActivity;
 import cn.elvotro.helpbrother.entity.OrderEntity;
 import cn.elvotro.helpbrother.util.myglobal;
-import cn.finalteam.okhttpfinal.OkHttpFinal;
 import in.srain.cube.image.CubeImageView;
-
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -46,18 +41,6 @@ public class OrderFlowTest extends AppTestBase {
         OrderdetailActivity a = Robolectric.buildActivity(OrderdetailActivity.class, i).setup().get();
         quiet();
         return a;
-    }
-
-    /** Idles until no request of the app is in flight and their answers have run. */
-    private static void quiet() throws Exception {
-        final Dispatcher d = ((OkHttpClient) ReflectionHelpers.callInstanceMethod(OkHttpFinal.getInstance(),
-                "getOkHttpClient")).dispatcher();
-        waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static Button button(OrderdetailActivity a) {

@@ -1,6 +1,5 @@
 package cn.elvotro.helpbrother;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -9,25 +8,14 @@ import android.widget.TextView;
 import cn.elvotro.helpbrother.activity.MainActivity;
 import cn.elvotro.helpbrother.activity.MyfaActivity;
 import cn.elvotro.helpbrother.activity.MyjieActivity;
-import cn.finalteam.okhttpfinal.OkHttpFinal;
-
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class OrderListsTest extends AppTestBase {
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
@@ -42,14 +30,6 @@ public class OrderListsTest extends AppTestBase {
             s.append(text(row, titleId)).append(':').append(text(row, buttonId)).append(';');
         }
         return s.toString();
-    }
-
-    /** Idles until no request of the app is in flight and their answers have run. */
-    private static void quiet() throws Exception {
-        final Dispatcher d = ((OkHttpClient) ReflectionHelpers.callInstanceMethod(OkHttpFinal.getInstance(),
-                "getOkHttpClient")).dispatcher();
-        waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
-        shadowOf(getMainLooper()).idle();
     }
 
     private static MainActivity mainOnTab(int tab) throws Exception {

@@ -47,20 +47,9 @@ public class ProfileTest extends AppTestBase {
         return main;
     }
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     private static void dialogButton(int which) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
         shadowOf(getMainLooper()).idle();
-    }
-
-    private static <T extends Activity> T open(Activity from, Class<T> type) throws Exception {
-        Intent next = waitForStarted(from);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     private static void rename(MyinfoActivity info, String name) {

@@ -1,15 +1,12 @@
 package cn.elvotro.helpbrother;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.RadioButton;
-import android.widget.TextView;
 import android.widget.TimePicker;
 
 import backend.BackendServer;
@@ -44,22 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class PublishTest extends AppTestBase {
 
     @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return (T) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), type);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     private static AlertDialog dialog() {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
@@ -90,10 +71,6 @@ public class PublishTest extends AppTestBase {
         for (int i = 0; i < ids.length; i++) {
             ((EditText) a.findViewById(ids[i])).setText(values[i]);
         }
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static NeworderActivity newOrderForm() {

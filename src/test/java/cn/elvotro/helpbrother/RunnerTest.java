@@ -44,23 +44,12 @@ public class RunnerTest extends AppTestBase {
     private static final int[] PICTURES = {R.id.iv_workphoto_submitinfoact, R.id.iv_idcard1_submitinfoact,
             R.id.iv_idcard2_submitinfoact, R.id.iv_idcard3_submitinfoact};
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     private static String title(Activity a, int toolbar) {
         return ((TextView) a.findViewById(toolbar).findViewById(R.id.tv_title_toolbar)).getText().toString();
     }
 
     private static String hint(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getHint().toString();
-    }
-
-    private static <T extends Activity> T open(Activity from, Class<T> type) throws Exception {
-        Intent next = waitForStarted(from);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     private MainActivity main(int uid, int tab) throws Exception {
