@@ -1,8 +1,9 @@
 // Stand-in for the imagefileselector image-picking library, which no registry serves: picks an
 // image from the gallery (ACTION_GET_CONTENT) or takes one with the camera (ACTION_IMAGE_CAPTURE
-// into a file in the cache dir, after asking for the CAMERA permission when it is missing), and
-// hands a new copy in the cache dir, re-encoded as JPEG at setQuality when it decodes as an
-// image, to Callback.onSuccess; a cancelled or unreadable pick calls onError.
+// with no EXTRA_OUTPUT, after asking for the CAMERA permission when it is missing; the camera
+// answers with the picture as a Bitmap in the result's "data" extra), and hands a new copy in the
+// cache dir, re-encoded as JPEG at setQuality when it decodes as an image, to Callback.onSuccess;
+// a cancelled or unreadable pick calls onError.
 package com.sw926.imagefileselector;
 
 import android.Manifest;
@@ -12,7 +13,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
@@ -20,7 +20,6 @@ import android.support.v4.content.ContextCompat;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,7 +31,6 @@ public class ImageFileSelector {
     private static final int REQUEST_SELECT_IMAGE = 0x61;
     private static final int REQUEST_TAKE_PHOTO = 0x62;
     private static final int REQUEST_CAMERA_PERMISSION = 0x63;
-    private static final String KEY_PHOTO_PATH = "com.sw926.imagefileselector.photo_path";
 
     public interface Callback {
         void onSuccess(String file);
@@ -43,7 +41,6 @@ public class ImageFileSelector {
     private final Context context;
     private int quality = 80;
     private Callback callback;
-    private String photoPath;
     private Activity waitingForCamera;
 
     public ImageFileSelector(Context context) {
@@ -70,11 +67,7 @@ public class ImageFileSelector {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
             return;
         }
-        File file = new File(context.getCacheDir(), "photo_" + System.currentTimeMillis() + ".jpg");
-        photoPath = file.getAbsolutePath();
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
-        activity.startActivityForResult(intent, REQUEST_TAKE_PHOTO);
+        activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_TAKE_PHOTO);
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -101,15 +94,12 @@ public class ImageFileSelector {
                     if (data != null && data.getData() != null) {
                         result = copy(context.getContentResolver().openInputStream(data.getData()));
                     }
-                } else if (photoPath != null && new File(photoPath).length() > 0) {
-                    result = copy(new FileInputStream(photoPath));
+                } else if (data != null && data.getParcelableExtra("data") instanceof Bitmap) {
+                    result = save((Bitmap) data.getParcelableExtra("data"), null);
                 }
             } catch (IOException | SecurityException e) {
                 result = null;
             }
-        }
-        if (requestCode == REQUEST_TAKE_PHOTO) {
-            photoPath = null;
         }
         if (callback == null) {
             return;
@@ -121,16 +111,11 @@ public class ImageFileSelector {
         }
     }
 
+    /** Nothing to keep: the camera hands its picture back in the result. */
     public void onSaveInstanceState(Bundle outState) {
-        if (photoPath != null) {
-            outState.putString(KEY_PHOTO_PATH, photoPath);
-        }
     }
 
     public void onRestoreInstanceState(Bundle savedInstanceState) {
-        if (savedInstanceState != null && savedInstanceState.containsKey(KEY_PHOTO_PATH)) {
-            photoPath = savedInstanceState.getString(KEY_PHOTO_PATH);
-        }
     }
 
     /** Writes the image to a new file in the cache dir and returns its path. */
@@ -153,14 +138,21 @@ public class ImageFileSelector {
         if (bytes.length == 0) {
             return null;
         }
+        return save(BitmapFactory.decodeByteArray(bytes, 0, bytes.length), bytes);
+    }
+
+    /** Writes the bitmap as JPEG, or the original bytes when it is null or won't encode, to a new file in the cache dir. */
+    private String save(Bitmap bitmap, byte[] bytes) throws IOException {
         byte[] output = bytes;
-        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         if (bitmap != null) {
             ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, quality, jpeg)) {
                 output = jpeg.toByteArray();
             }
             bitmap.recycle();
+        }
+        if (output == null) {
+            return null;
         }
         File file = File.createTempFile("image_", output != bytes ? ".jpg" : null, context.getCacheDir());
         OutputStream out = new FileOutputStream(file);

@@ -28,6 +28,7 @@ import okhttp3.FormBody;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -70,7 +71,10 @@ public class ChatTest extends AppTestBase {
         return main;
     }
 
-    /** Jobs 30-31: logging in signs in to chat and counts its unread messages for the main screen's badge. */
+    /**
+     * Jobs 30-31: logging in signs in to chat and counts its unread messages for the main screen's badge;
+     * the badge follows the count when the main screen comes back: gone once they are read, up again for a new one.
+     */
     @Test
     public void loginSignsInToChatAndCountsUnread() throws Exception {
         signIn("hx13800000001");
@@ -82,12 +86,24 @@ public class ChatTest extends AppTestBase {
         ((TextView) login.findViewById(R.id.tv_phone_loginact)).setText("13800000001");
         ((TextView) login.findViewById(R.id.tv_code_loginact)).setText(server.smsCode("13800000001"));
         click(login, R.id.btn_login_loginact);
-        MainActivity main = open(login, MainActivity.class);
+        Intent next = waitForStarted(login);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = screen.get();
         assertEquals("hx13800000001", CHAT.getCurrentUser());
         assertEquals(unread, myglobal.MESSAGE_NUM);
         View badge = main.findViewById(R.id.tv_messagenum_mainact);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals(String.valueOf(unread), text(badge));
+
+        click(main, R.id.tv_message_mainact);
+        open(main, SystemchatActivity.class);
+        screen.pause().resume();
+        assertEquals(View.GONE, badge.getVisibility());
+        post("yd_receive_order.php", new FormBody.Builder().add("oid", "2").add("uid", "2"));
+        screen.pause().resume();
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("1", text(badge));
     }
 
     /** Job 30: the runner file's button opens the chat: the conversation is listed, a typed message is sent to the peer. */

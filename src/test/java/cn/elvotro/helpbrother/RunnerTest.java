@@ -1,10 +1,15 @@
 package cn.elvotro.helpbrother;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -12,7 +17,9 @@ import android.widget.TextView;
 import backend.BackendServer;
 import cn.elvotro.helpbrother.activity.ChatActivity;
 import cn.elvotro.helpbrother.activity.MainActivity;
+import cn.elvotro.helpbrother.activity.MyinfoActivity;
 import cn.elvotro.helpbrother.activity.MypaoinfoActivity;
+import cn.elvotro.helpbrother.activity.NeworderActivity;
 import cn.elvotro.helpbrother.activity.PaodetailinfoActivity;
 import cn.elvotro.helpbrother.activity.PaoinfoActivity;
 import cn.elvotro.helpbrother.activity.SubmitinfoActivity;
@@ -32,6 +39,8 @@ import java.util.Base64;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,6 +122,43 @@ public class RunnerTest extends AppTestBase {
         for (String pic : new String[]{r.pjpic, r.ppic1, r.ppic2, r.ppic3}) {
             assertTrue(server.picture("runman/" + pic).length > 0);
         }
+    }
+
+    /** Answers the camera request that the activity's 相机 button started, as a camera app does: the picture in "data". */
+    private static void camera(Activity a, int pictureView, int cameraButton) {
+        click(a, pictureView);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(cameraButton).performClick();
+        shadowOf(getMainLooper()).idle();
+        Intent take = shadowOf(a).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, take.getAction());
+        shadowOf(a).receiveResult(take, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888)));
+    }
+
+    /** Jobs 17, 22, 26: a camera picture fills the publish form's photo, is uploaded as the profile picture and fills a runner slot. */
+    @Test
+    public void cameraPictureReachesEachScreen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity main = main(3, R.id.tv_my_mainact);
+        click(main, R.id.tv_fabu_mainact);
+        NeworderActivity form = open(main, NeworderActivity.class);
+        ImageView photo = form.findViewById(R.id.iv_photo_neworderact);
+        Drawable empty = photo.getDrawable();
+        camera(form, R.id.iv_photo_neworderact, AlertDialog.BUTTON_POSITIVE);
+        assertNotNull(photo.getDrawable());
+        assertNotSame(empty, photo.getDrawable());
+
+        click(main, R.id.rl_first_myinfoact);
+        camera(open(main, MyinfoActivity.class), R.id.rl_touxiang_myinfoact, AlertDialog.BUTTON_NEGATIVE);
+        waitForToast("修改头像成功");
+        assertTrue(server.picture("user/" + server.user(3).upic).length > 0);
+
+        click(main, R.id.rl_applyapo_myinfofrag);
+        SubmitinfoActivity submit = fillIn(open(main, SubmitinfoActivity.class), 2);
+        camera(submit, PICTURES[2], AlertDialog.BUTTON_NEGATIVE);
+        click(submit, R.id.btn_submit_submitinfoact);
+        waitForToast("提交申请成功");
+        assertTrue(server.picture("runman/" + server.runner(3).ppic2).length > 0);
     }
 
     /** Job 26 rule: every field and all four pictures are required before anything is sent. */

@@ -11,6 +11,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.hyphenate.chat.EMClient;
+
 import cn.elvotro.helpbrother.R;
 import cn.elvotro.helpbrother.fragment.INGFragment;
 import cn.elvotro.helpbrother.fragment.MyInfoFragment;
@@ -56,7 +58,8 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The unread count is set at login; the badge is hidden when there is nothing unread.
+        // The badge follows the chat service's unread count, read as the login reads it; hidden when nothing is unread.
+        myglobal.MESSAGE_NUM = EMClient.getInstance().chatManager().getUnreadMsgsCount();
         if (myglobal.MESSAGE_NUM > 0) {
             tvMessagenumMainact.setText(myglobal.MESSAGE_NUM + "");
             tvMessagenumMainact.setVisibility(View.VISIBLE);
