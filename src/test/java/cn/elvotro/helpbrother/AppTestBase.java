@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -123,6 +124,12 @@ public abstract class AppTestBase {
     /** Clicks a view of the activity and runs what the click posted (ButterKnife re-enables clicks there). */
     protected static void click(Activity a, int id) {
         a.findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Clicks a button of the dialog shown last and runs what the click posted. */
+    protected static void dialogButton(int which) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
         shadowOf(getMainLooper()).idle();
     }
 

@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -190,8 +189,7 @@ public class BrowseTest extends AppTestBase {
         sp.edit().putString("phonenumber", "13800000001").putString("token", myglobal.userEntity.getToken()).commit();
         click(R.id.tv_my_mainact);
         click(R.id.rl_exit_myinfofrag);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(getMainLooper()).idle();
+        dialogButton(AlertDialog.BUTTON_POSITIVE);
         assertEquals("", sp.getString("phonenumber", null));
         assertEquals("", sp.getString("token", null));
         assertNull(EMClient.getInstance().getCurrentUser());

@@ -29,7 +29,6 @@ import okhttp3.FormBody;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -161,7 +160,7 @@ public class ChatTest extends AppTestBase {
         OrderdetailActivity detail = open(runnerMain, OrderdetailActivity.class);
         waitFor(() -> "接单".equals(text(detail.findViewById(R.id.btn_jiedan_orderdetailact))));
         click(detail, R.id.btn_jiedan_orderdetailact);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        dialogButton(AlertDialog.BUTTON_NEGATIVE);
         waitForToast("接单成功，请到我的接单界面查看。");
         assertEquals(2, server.order(2).ostate);
 

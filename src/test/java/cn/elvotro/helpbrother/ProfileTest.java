@@ -26,7 +26,6 @@ import java.io.FileOutputStream;
 import java.util.Base64;
 import java.util.Collections;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,11 +44,6 @@ public class ProfileTest extends AppTestBase {
         waitFor(() -> orders.getAdapter().getCount() > 0 && myglobal.PAO_STATUE != 0);
         click(main, R.id.tv_my_mainact);
         return main;
-    }
-
-    private static void dialogButton(int which) {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
-        shadowOf(getMainLooper()).idle();
     }
 
     private static void rename(MyinfoActivity info, String name) {

@@ -29,7 +29,6 @@ import cn.elvotro.helpbrother.util.myglobal;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -95,8 +94,7 @@ public class RunnerTest extends AppTestBase {
         for (int i = 0; i < PICTURES.length; i++) {
             if (i == skipPicture) continue;
             click(a, PICTURES[i]);
-            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            shadowOf(getMainLooper()).idle();
+            dialogButton(AlertDialog.BUTTON_POSITIVE);
             Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
             assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
             shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
@@ -127,8 +125,7 @@ public class RunnerTest extends AppTestBase {
     /** Answers the camera request that the activity's 相机 button started, as a camera app does: the picture in "data". */
     private static void camera(Activity a, int pictureView, int cameraButton) {
         click(a, pictureView);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(cameraButton).performClick();
-        shadowOf(getMainLooper()).idle();
+        dialogButton(cameraButton);
         Intent take = shadowOf(a).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, take.getAction());
         shadowOf(a).receiveResult(take, Activity.RESULT_OK,
