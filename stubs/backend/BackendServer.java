@@ -14,8 +14,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -418,14 +416,11 @@ public class BackendServer {
         return false;
     }
 
-    /** A money text in fen ("1000" or "1000.0", rounded to whole fen) within 100..10000000, else -1. */
+    /** A money text in whole fen ("1000") within 100..10000000, else -1. */
     private static long amount(String text) {
         try {
-            BigDecimal fen = new BigDecimal(text.trim()).setScale(0, RoundingMode.HALF_UP);
-            if (fen.compareTo(BigDecimal.valueOf(MIN_MONEY)) < 0 || fen.compareTo(BigDecimal.valueOf(MAX_MONEY)) > 0) {
-                return -1;
-            }
-            return fen.longValue();
+            long fen = Long.parseLong(text.trim());
+            return fen < MIN_MONEY || fen > MAX_MONEY ? -1 : fen;
         } catch (RuntimeException e) {
             return -1;
         }

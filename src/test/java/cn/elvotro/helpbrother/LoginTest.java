@@ -109,7 +109,7 @@ public class LoginTest extends AppTestBase {
         assertFalse(button.isClickable());
     }
 
-    /** Job 3 rule: 10 or 12 digits get 请输入正确的手机号！ and no code; the field stays open. */
+    /** Job 3 rule: 10 or 12 digits get 请输入正确的手机号！ and no code or countdown; the field stays open. */
     @Test
     public void getCodeNeedsElevenDigits() {
         for (String tel : new String[]{"1380000000", "138000000011"}) {
@@ -119,6 +119,7 @@ public class LoginTest extends AppTestBase {
             click(a, R.id.btn_getcode_loginact);
             assertEquals("请输入正确的手机号！", ShadowToast.getTextOfLatestToast());
             assertTrue(field(a, R.id.tv_phone_loginact).isEnabled());
+            assertTrue(field(a, R.id.btn_getcode_loginact).isClickable());
         }
     }
 

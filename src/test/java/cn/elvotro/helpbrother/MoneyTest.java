@@ -60,7 +60,7 @@ public class MoneyTest extends AppTestBase {
         assertEquals("44945", myglobal.userEntity.getMoney());
     }
 
-    /** Job 24: a recharge of 12.5 元 by WeChat asks for a 1250 fen charge; a paid charge refreshes the balance. */
+    /** Job 24: a recharge of 1.13 元 by WeChat asks for a 113 fen charge; a paid charge refreshes the balance. */
     @Test
     public void rechargeChargesFenAndRefreshesBalance() throws Exception {
         login(1);
@@ -74,12 +74,12 @@ public class MoneyTest extends AppTestBase {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         click(put, R.id.rl_wechat_getmoneyact);
-        enter(put, R.id.btn_chongzhi_putmoneyact, "12.5");
+        enter(put, R.id.btn_chongzhi_putmoneyact, "1.1355"); // pasted, cut to 1.13
         final ShadowActivity.IntentForResult[] pay = new ShadowActivity.IntentForResult[1];
         waitFor(() -> (pay[0] = shadowOf(put).getNextStartedActivityForResult()) != null
                 && pay[0].requestCode == Pingpp.REQUEST_CODE_PAYMENT);
         JSONObject charge = JSON.parseObject(pay[0].intent.getStringExtra(PaymentActivity.EXTRA_CHARGE));
-        assertEquals(1250, charge.getIntValue("amount"));
+        assertEquals(113, charge.getIntValue("amount"));
         assertEquals("wx", charge.getString("channel"));
 
         synchronized (server) {
@@ -101,7 +101,7 @@ public class MoneyTest extends AppTestBase {
         GetmoneyActivity get = open(money.get(), GetmoneyActivity.class);
         money.pause().stop();
         click(get, R.id.rl_wechat_getmoneyact);
-        enter(get, R.id.btn_tixian_getmoneyact, "1.13");
+        enter(get, R.id.btn_tixian_getmoneyact, "1.1355"); // pasted, cut to 1.13
         waitForToast("提现成功，当前余额498.87元");
         assertEquals(49887, server.user(1).umoney);
         assertTrue(get.isFinishing());

@@ -171,10 +171,13 @@ public class OrderFlowTest extends AppTestBase {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** Job 13: the runner marks a state 2 order done (2 -> 3); the publisher's tap on it does nothing. */
+    /** Job 13: the runner marks a state 2 order done (2 -> 3); the publisher's or another user's tap does nothing. */
     @Test
     public void runnerMarksDone() throws Exception {
         login(1);
+        click(button(detail(8, 2)));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        login(3); // neither its publisher nor its runner
         click(button(detail(8, 2)));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 

@@ -1,6 +1,8 @@
 package cn.elvotro.helpbrother;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -8,9 +10,11 @@ import android.widget.TextView;
 import cn.elvotro.helpbrother.activity.MainActivity;
 import cn.elvotro.helpbrother.activity.MyfaActivity;
 import cn.elvotro.helpbrother.activity.MyjieActivity;
+import cn.elvotro.helpbrother.view.RefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +34,13 @@ public class OrderListsTest extends AppTestBase {
             s.append(text(row, titleId)).append(':').append(text(row, buttonId)).append(';');
         }
         return s.toString();
+    }
+
+    /** Pulls the list down: its refresh layout calls the screen's listener; the old rows are dropped at once. */
+    private static void pull(Activity a, ListView list) {
+        RefreshLayout layout = a.findViewById(R.id.rl_container_ingfrag);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
+        assertEquals(list.getAdapter().getCount(), list.getCount()); // the list was told of the change
     }
 
     private static MainActivity mainOnTab(int tab) throws Exception {
@@ -71,7 +82,7 @@ public class OrderListsTest extends AppTestBase {
         assertEquals(0, ((ListView) main.findViewById(R.id.lv_order_ingfragment)).getAdapter().getCount());
     }
 
-    /** Job 20: the 我的发单 row opens MyfaActivity listing every order the user published, newest first. */
+    /** Job 20: the 我的发单 row opens MyfaActivity listing every order the user published, newest first; a pull reloads it. */
     @Test
     public void myPublishedOrders() throws Exception {
         login(1);
@@ -80,13 +91,15 @@ public class OrderListsTest extends AppTestBase {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MyfaActivity.class.getName(), next.getComponent().getClassName());
         MyfaActivity fa = Robolectric.buildActivity(MyfaActivity.class, next).setup().get();
-        String rows = rows((ListView) fa.findViewById(R.id.lv_order_ingfragment), 9,
-                R.id.tv_title_ingorderitem, R.id.btn_order_ingorderitem);
+        ListView list = fa.findViewById(R.id.lv_order_ingfragment);
+        String rows = rows(list, 9, R.id.tv_title_ingorderitem, R.id.btn_order_ingorderitem);
         assertEquals("代寄快递:已完成;辅导作文:待跑客评价评价;帮忙遛狗:评价;代买药品:确定订单完成;送文件到火车站:进行中;"
                 + "帮忙搬家:待接单;英语口语陪练:待接单;帮忙取快递:待接单;辅导初中数学:待接单;", rows);
+        pull(fa, list);
+        assertEquals(rows, rows(list, 9, R.id.tv_title_ingorderitem, R.id.btn_order_ingorderitem));
     }
 
-    /** Job 21: the 我的接单 row opens MyjieActivity listing every order the runner took, newest first. */
+    /** Job 21: the 我的接单 row opens MyjieActivity listing every order the runner took, newest first; a pull reloads it. */
     @Test
     public void myReceivedOrders() throws Exception {
         login(2);
@@ -95,8 +108,10 @@ public class OrderListsTest extends AppTestBase {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MyjieActivity.class.getName(), next.getComponent().getClassName());
         MyjieActivity jie = Robolectric.buildActivity(MyjieActivity.class, next).setup().get();
-        assertEquals("代寄快递:已完成;辅导作文:评价;帮忙遛狗:待发单人评价;代买药品:待发单人确定订单;送文件到火车站:完成;",
-                rows((ListView) jie.findViewById(R.id.lv_order_ingfragment), 5,
-                        R.id.tv_title_orderitem, R.id.btn_order_orderitem));
+        ListView list = jie.findViewById(R.id.lv_order_ingfragment);
+        String rows = rows(list, 5, R.id.tv_title_orderitem, R.id.btn_order_orderitem);
+        assertEquals("代寄快递:已完成;辅导作文:评价;帮忙遛狗:待发单人评价;代买药品:待发单人确定订单;送文件到火车站:完成;", rows);
+        pull(jie, list);
+        assertEquals(rows, rows(list, 5, R.id.tv_title_orderitem, R.id.btn_order_orderitem));
     }
 }

@@ -88,7 +88,7 @@ public class PublishTest extends AppTestBase {
         return p.findViewById(R.id.rl_bangxiong_getmoneyact).getVisibility() == View.VISIBLE;
     }
 
-    /** Job 17: the publish entry opens the form; filled in and confirmed it hands the order to PayActivity. */
+    /** Job 17: the publish entry opens the form; filled in and confirmed it hands the order, fee in whole fen, to PayActivity. */
     @Test
     public void publishFormHandsOrderToPay() throws Exception {
         login(1);
@@ -96,7 +96,8 @@ public class PublishTest extends AppTestBase {
         click(main, R.id.tv_fabu_mainact);
         Intent form = shadowOf(main).getNextStartedActivity();
         NeworderActivity a = Robolectric.buildActivity(NeworderActivity.class, form).setup().get();
-        fill(a, "帮忙买菜", "菜市场买两斤青菜", "济南市历下区泉城路1号", "张先生", "12.5");
+        fill(a, "帮忙买菜", "菜市场买两斤青菜", "济南市历下区泉城路1号", "张先生", "1.1555"); // pasted
+        assertEquals("1.15", text(a, R.id.et_money_neworderact));
         click(a, R.id.rl_kind_neworderact);
         find(dialogView(), NumberPicker.class).setValue(1);
         confirm();
@@ -116,7 +117,7 @@ public class PublishTest extends AppTestBase {
         assertEquals("帮忙买菜", o.getTitle());
         assertEquals("菜市场买两斤青菜", o.getContent());
         assertEquals("张先生", o.getName());
-        assertEquals(1250.0, Double.parseDouble(o.getMoney()), 0);
+        assertEquals("115", o.getMoney());
         assertEquals(2, o.getCfid());
         assertEquals(when.getTimeInMillis() / 1000 + "", o.getTime());
         assertTrue(a.isFinishing());
@@ -158,7 +159,7 @@ public class PublishTest extends AppTestBase {
     @Test
     public void payByBalanceCreatesOrder() throws Exception {
         login(1);
-        PayActivity p = pay("1250.0");
+        PayActivity p = pay("1250");
         assertEquals("￥12.5", text(p, R.id.tv_money_patact));
         assertTrue(balanceShown(p));
         // nothing chosen yet: the screen shows the balance way, which is the one the app takes
@@ -182,17 +183,17 @@ public class PublishTest extends AppTestBase {
     @Test
     public void balanceWayNeedsEnoughBalance() throws Exception {
         login(1); // 50000 fen = 500 元
-        assertTrue(balanceShown(pay("30000.0")));
-        assertFalse(balanceShown(pay("60000.0")));
+        assertTrue(balanceShown(pay("30000")));
+        assertFalse(balanceShown(pay("60000")));
         login(5); // 2000 fen = 20 元
-        assertTrue(balanceShown(pay("2000.0")));
-        PayActivity p = pay("3000.0");
+        assertTrue(balanceShown(pay("2000")));
+        PayActivity p = pay("3000");
         assertFalse(balanceShown(p));
         assertTrue(((RadioButton) p.findViewById(R.id.rb_zhifubao_getmoneyact)).isChecked());
 
         // the balance shown at login is stale: the server has only 500 fen left
         post("yd_withdraw.php", new FormBody.Builder().add("uid", "5").add("amount", "1500").add("channel", "alipay"));
-        p = pay("1500.0");
+        p = pay("1500");
         click(p, R.id.btn_submit_payact);
         waitForToast("账户余额不足");
         assertFalse(p.isFinishing());
@@ -216,7 +217,7 @@ public class PublishTest extends AppTestBase {
     @Test
     public void pingppUnpaidAndSuccess() throws Exception {
         login(1);
-        PayActivity p = pay("1250.0");
+        PayActivity p = pay("1250");
         click(p, R.id.rl_zhifubao_getmoneyact);
         click(p, R.id.btn_submit_payact);
         runPayment(p);

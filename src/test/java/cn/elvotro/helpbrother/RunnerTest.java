@@ -29,6 +29,7 @@ import cn.elvotro.helpbrother.util.myglobal;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -102,12 +103,22 @@ public class RunnerTest extends AppTestBase {
         return a;
     }
 
-    /** Job 26: status 9 on the apply row opens SubmitinfoActivity; the full application is stored for review. */
+    /** Job 26: status 9 on the apply row opens SubmitinfoActivity; the full application, kept through a rebuild, is stored for review. */
     @Test
     public void applyAsRunner() throws Exception {
         MainActivity main = main(3, R.id.tv_my_mainact);
         click(main, R.id.rl_applyapo_myinfofrag);
-        SubmitinfoActivity submit = fillIn(open(main, SubmitinfoActivity.class), -1);
+        Intent next = waitForStarted(main);
+        assertEquals(SubmitinfoActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<SubmitinfoActivity> screen = Robolectric.buildActivity(SubmitinfoActivity.class, next).setup();
+        fillIn(screen.get(), 3);
+        click(screen.get(), PICTURES[3]); // the last ID card comes back after the screen was rebuilt (e.g. rotated)
+        dialogButton(AlertDialog.BUTTON_POSITIVE);
+        Intent pick = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        SubmitinfoActivity submit = screen.recreate().get();
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card.png");
+        shadowOf(submit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        assertNotNull(((ImageView) submit.findViewById(PICTURES[0])).getDrawable());
         assertEquals(3, myglobal.PAO_STATUE);
         click(submit, R.id.btn_submit_submitinfoact);
         waitForToast("提交申请成功");

@@ -58,7 +58,7 @@ public class AdviceActivity extends BaseActivity {
         RequestParams params=new RequestParams();
         params.addFormDataPart("uid", myglobal.userEntity.getUid());
         params.addFormDataPart("scontent",scontent);
-        HttpRequest.post("http://www.errand-service.example/pao/yd_submit_proposal.php",
+        HttpRequest.post("https://www.errand-service.example/pao/yd_submit_proposal.php",
                 params, new JsonHttpRequestCallback() {
                     String errorMsg = "反馈失败";
 

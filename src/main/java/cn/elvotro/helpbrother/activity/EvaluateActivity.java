@@ -75,7 +75,7 @@ public class EvaluateActivity extends BaseActivity {
         params.addFormDataPart("oid", order_id);
         // rating bar value doubled for the server's scale
         params.addFormDataPart("evaluate", 2.0F * ranking);
-        HttpRequest.post("http://www.errand-service.example/pao/" + url, params, new JsonHttpRequestCallback() {
+        HttpRequest.post("https://www.errand-service.example/pao/" + url, params, new JsonHttpRequestCallback() {
             String errorMsg = "评价失败";
 
             @Override

@@ -81,7 +81,7 @@ public class GetmoneyActivity extends BaseActivity {
                 }else if(editable.toString().indexOf(".")>0){
                     if(editable.length()-editable.toString().indexOf(".")>3){
                         etMoneyGetmoneyact.setText(editable.toString().substring(0, editable.length() - 1));//如果点后面的位数大于2则去掉最后一位
-                        etMoneyGetmoneyact.setSelection(editable.length()-1);//设置光标位置
+                        etMoneyGetmoneyact.setSelection(etMoneyGetmoneyact.length());//设置光标位置
                     }
                 }
             }

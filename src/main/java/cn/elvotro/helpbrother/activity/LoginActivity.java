@@ -135,6 +135,9 @@ public class LoginActivity extends BaseActivity {
                     getcode(tv_phone.getText().toString());
                     tv_phone.setEnabled(false);
                 }else{
+                    //没有发送验证码，不必倒计时
+                    timer.cancel();
+                    btn_getcode.setClickable(true);
                     ToastUtils.showToastShort("请输入正确的手机号！",LoginActivity.this);
                 }
             }

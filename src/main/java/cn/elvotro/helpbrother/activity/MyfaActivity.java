@@ -74,6 +74,7 @@ public class MyfaActivity extends BaseActivity {
             public void onRefresh() {
                 // Clears before requesting, so a refresh shows only the newly returned page 0.
                 fa_orders.clear();
+                ingOrderitemAdapter.notifyDataSetChanged();
                 getlist(0);
 
             }
@@ -132,6 +133,7 @@ public class MyfaActivity extends BaseActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             ToastUtils.showToastShort("获取数据失败 -1",MyfaActivity.this);
+                            rlContainerIngfrag.setRefreshing(false);
                         }
                         break;
                     // Code 6 ends the spinner without a toast, so that response is treated as an

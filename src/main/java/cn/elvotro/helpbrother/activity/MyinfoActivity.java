@@ -172,7 +172,7 @@ public class MyinfoActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.addFormDataPart("uname", name);
         params.addFormDataPart("uid", myglobal.userEntity.getUid());
-        HttpRequest.post("http://www.helpbrother.example/pao/yd_update_nickname.php", params, new JsonHttpRequestCallback() {
+        HttpRequest.post("https://www.helpbrother.example/pao/yd_update_nickname.php", params, new JsonHttpRequestCallback() {
             String errorMsg = "更改昵称失败";
 
             @Override
@@ -226,7 +226,7 @@ public class MyinfoActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.addFormDataPart("upic", new File(filepath));
         params.addFormDataPart("uid", myglobal.userEntity.getUid());
-        HttpRequest.post("http://www.helpbrother.example/pao/yd_update_upic.php", params, new JsonHttpRequestCallback() {
+        HttpRequest.post("https://www.helpbrother.example/pao/yd_update_upic.php", params, new JsonHttpRequestCallback() {
             String errorMsg = "更改头像失败";
 
             @Override

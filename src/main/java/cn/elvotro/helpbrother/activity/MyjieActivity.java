@@ -63,6 +63,7 @@ public class MyjieActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 jie_orders.clear();
+                orderitemAdapter.notifyDataSetChanged();
                 getlist(0);
             }
         });
@@ -80,7 +81,7 @@ public class MyjieActivity extends BaseActivity {
         params.addFormDataPart("page", page);
         params.addFormDataPart("uid", myglobal.userEntity.getUid());
         String url = "yd_my_receive_list.php";
-        HttpRequest.post("http://www.helpbrother.example/pao/" + url, params, new JsonHttpRequestCallback() {
+        HttpRequest.post("https://www.helpbrother.example/pao/" + url, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 Logger.d(jsonObject.toJSONString());
@@ -113,6 +114,7 @@ public class MyjieActivity extends BaseActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             ToastUtils.showToastShort("获取数据失败 " + -1, MyjieActivity.this);
+                            rlContainerIngfrag.setRefreshing(false);
                         }
                         break;
                     case 6:

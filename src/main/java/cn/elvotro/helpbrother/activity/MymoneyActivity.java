@@ -73,7 +73,7 @@ public class MymoneyActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.addFormDataPart("uid", myglobal.userEntity.getUid());
         String url = "yd_get_balance.php";
-        HttpRequest.post("http://www.helper.example/pao/" + url, params, new JsonHttpRequestCallback() {
+        HttpRequest.post("https://www.helper.example/pao/" + url, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 Logger.d(jsonObject.toJSONString());

@@ -76,7 +76,7 @@ public class MypaoinfoActivity extends BaseActivity {
     private void net() {
         RequestParams params = new RequestParams();
         params.addFormDataPart("uid", myglobal.userEntity.getUid());
-        HttpRequest.post("http://www.helper.example/pao/" + "yd_runman_all.php", params, new JsonHttpRequestCallback() {
+        HttpRequest.post("https://www.helper.example/pao/" + "yd_runman_all.php", params, new JsonHttpRequestCallback() {
             String errorMsg = "查询跑客数据失败";
 
             @Override

@@ -120,7 +120,7 @@ public class NeworderActivity extends BaseActivity {
                     etMoneyNeworderact.setText("");
                 } else if (editable.toString().indexOf(".") > 0 && editable.length() - editable.toString().indexOf(".") > 3) {
                     etMoneyNeworderact.setText(editable.toString().substring(0, editable.length() - 1));
-                    etMoneyNeworderact.setSelection(editable.length() - 1);
+                    etMoneyNeworderact.setSelection(etMoneyNeworderact.length());
                 }
             }
         });
@@ -267,10 +267,9 @@ public class NeworderActivity extends BaseActivity {
                                             SharedPreferences.Editor editor = getSharedPreferences("base", MODE_PRIVATE).edit();
                                             editor.putString(myglobal.userEntity.getTel(), etAddressNeworderact.getText().toString());
                                             editor.apply();
-                                            // The fee is converted to hundredths, so 12.5 becomes
-                                            // 1250.0. As a double it can carry float error, and t
-                                            // + "" keeps the ".0" suffix.
-                                            double t = Double.parseDouble(etMoneyNeworderact.getText().toString()) * 100;
+                                            // The fee is converted to whole hundredths, so 12.5
+                                            // becomes 1250; rounding drops the float error (1.15).
+                                            long t = Math.round(Double.parseDouble(etMoneyNeworderact.getText().toString()) * 100);
                                             OrderEntity orderEntity = new OrderEntity(etTitleNeworderact.getText().toString(), etDetailNeworderact.getText().toString()
                                                     , etAddressNeworderact.getText().toString(), time, t + "", etNameNeworderact.getText().toString(), kind, photo);
                                             Intent intent = new Intent(NeworderActivity.this, PayActivity.class);

@@ -125,7 +125,7 @@ public class OrderdetailActivity extends BaseActivity {
                     //接单人确定完成
                     case 2:
 
-                        if (uid != myglobal.userEntity.getUid()) {
+                        if (pid == myglobal.userEntity.getUid()) {
                             new AlertDialog.Builder(this)
                                     .setTitle("确定完成？")
                                     .setMessage("该订单已完成？")
@@ -182,7 +182,7 @@ public class OrderdetailActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.addFormDataPart("oid", orderEntity.getOid());
         params.addFormDataPart("dif", orderEntity.getDif());
-        HttpRequest.post("http://www.errand.example/pao/yd_order_all.php", params, new JsonHttpRequestCallback() {
+        HttpRequest.post("https://www.errand.example/pao/yd_order_all.php", params, new JsonHttpRequestCallback() {
             String errorMsg = "";
 
             @Override
@@ -305,6 +305,7 @@ public class OrderdetailActivity extends BaseActivity {
                                         btnJiedanOrderdetailact.setBackgroundColor(getResources().getColor(R.color.btn_green));
                                         if (jsonObject1.optInt("pid") == myglobal.userEntity.getUid()) {
                                             btnJiedanOrderdetailact.setText("评价订单");
+                                            btnJiedanOrderdetailact.setEnabled(true);
                                         } else {
                                             btnJiedanOrderdetailact.setText("待跑客评价");
                                             btnJiedanOrderdetailact.setEnabled(false);
@@ -366,7 +367,7 @@ public class OrderdetailActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.addFormDataPart("oid", oid);
         params.addFormDataPart("uid", myglobal.userEntity.getUid());
-        HttpRequest.post("http://www.errand.example/pao/yd_receive_order.php", params, new JsonHttpRequestCallback() {
+        HttpRequest.post("https://www.errand.example/pao/yd_receive_order.php", params, new JsonHttpRequestCallback() {
             String errorMsg = "接单失败";
 
             @Override
@@ -419,7 +420,7 @@ public class OrderdetailActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.addFormDataPart("oid", oid);
         params.addFormDataPart("uid", myglobal.userEntity.getUid());
-        HttpRequest.post("http://www.errand.example/pao/yd_billing_cancel.php", params, new JsonHttpRequestCallback() {
+        HttpRequest.post("https://www.errand.example/pao/yd_billing_cancel.php", params, new JsonHttpRequestCallback() {
             String errorMsg = "取消订单失败";
 
             @Override
@@ -467,7 +468,7 @@ public class OrderdetailActivity extends BaseActivity {
     private void finishorder(int oid) {
         RequestParams params = new RequestParams();
         params.addFormDataPart("oid", oid);
-        HttpRequest.post("http://www.errand.example/pao/yd_runman_confirm.php", params, new JsonHttpRequestCallback() {
+        HttpRequest.post("https://www.errand.example/pao/yd_runman_confirm.php", params, new JsonHttpRequestCallback() {
             String errorMsg = "";
 
             @Override
@@ -483,6 +484,7 @@ public class OrderdetailActivity extends BaseActivity {
                     case 1:
                     case 4:
                     case 5:
+                    default:
                         ToastUtils.showToastShort("确认完成失败 " + code, OrderdetailActivity.this);
                         break;
                 }
@@ -492,6 +494,7 @@ public class OrderdetailActivity extends BaseActivity {
             @Override
             public void onFailure(int errorCode, String msg) {
                 Logger.d(msg);
+                ToastUtils.showToastShort("确认完成失败 " + errorCode, OrderdetailActivity.this);
                 super.onFailure(errorCode, msg);
             }
 
@@ -517,7 +520,7 @@ public class OrderdetailActivity extends BaseActivity {
         params.addFormDataPart("oid", oid);
         params.addFormDataPart("pid", pid);
         params.addFormDataPart("umoney", money);
-        HttpRequest.post("http://www.errand.example/pao/yd_billing_confirm.php", params, new JsonHttpRequestCallback() {
+        HttpRequest.post("https://www.errand.example/pao/yd_billing_confirm.php", params, new JsonHttpRequestCallback() {
             String errorMsg = "";
 
             @Override
@@ -533,6 +536,7 @@ public class OrderdetailActivity extends BaseActivity {
                     case 1:
                     case 4:
                     case 5:
+                    default:
                         ToastUtils.showToastShort("确认完成失败 " + code, OrderdetailActivity.this);
                         break;
                 }
@@ -542,6 +546,7 @@ public class OrderdetailActivity extends BaseActivity {
             @Override
             public void onFailure(int errorCode, String msg) {
                 Logger.d(msg);
+                ToastUtils.showToastShort("确认完成失败 " + errorCode, OrderdetailActivity.this);
                 super.onFailure(errorCode, msg);
             }
 

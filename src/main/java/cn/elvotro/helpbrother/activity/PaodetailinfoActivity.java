@@ -112,7 +112,7 @@ public class PaodetailinfoActivity extends BaseActivity {
     private void net(int pid) {
         RequestParams requestParams = new RequestParams();
         requestParams.addFormDataPart("pid", pid);
-        HttpRequest.post("http://www.helper.example/pao/yd_run_man.php",
+        HttpRequest.post("https://www.helper.example/pao/yd_run_man.php",
                 requestParams, new JsonHttpRequestCallback() {
                     String errorMsg = "查询跑客数据失败";
 

@@ -59,8 +59,9 @@ public class PaoinfoActivity extends BaseActivity {
         });
         uid=getIntent().getIntExtra("uid",0);
         if (uid==0){
-            // finish() does not return from onCreate, so getpaoinfo still runs with uid 0.
+            // finish() does not return from onCreate, so the return keeps getpaoinfo from running with uid 0.
             finish();
+            return;
         }
         getpaoinfo(""+uid);
     }
@@ -80,7 +81,7 @@ public class PaoinfoActivity extends BaseActivity {
     private void getpaoinfo(String uid){
         RequestParams requestParams=new RequestParams();
         requestParams.addFormDataPart("uid",uid);
-        HttpRequest.post("http://www.helper.example/pao/yd_billing_man.php", requestParams, new JsonHttpRequestCallback() {
+        HttpRequest.post("https://www.helper.example/pao/yd_billing_man.php", requestParams, new JsonHttpRequestCallback() {
 
             @Override
             protected void onSuccess(JSONObject jsonObject) {

@@ -162,7 +162,7 @@ public class PayActivity extends BaseActivity {
             where = "yd_publish_order_by_balance.php";
         }
 
-        HttpRequest.post("http://api.example/pao/"+where, params, new JsonHttpRequestCallback() {
+        HttpRequest.post("https://api.example/pao/"+where, params, new JsonHttpRequestCallback() {
             String errorMsg = "支付失败";
             @Override
             protected void onSuccess(JSONObject jsonObject) {

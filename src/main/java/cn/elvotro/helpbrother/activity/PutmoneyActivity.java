@@ -95,7 +95,7 @@ public class PutmoneyActivity extends BaseActivity {
                         etMoneyGetmoneyact.setText(editable.toString().substring(0, editable.length() - 1));//如果点后面的位数大于2则去掉最后一位
                         // Puts the cursor at the end of the shortened text, since setText moves it
                         // back to the start.
-                        etMoneyGetmoneyact.setSelection(editable.length()-1);//设置光标位置
+                        etMoneyGetmoneyact.setSelection(etMoneyGetmoneyact.length());//设置光标位置
                     }
                 }
             }
@@ -134,7 +134,7 @@ public class PutmoneyActivity extends BaseActivity {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
                                         //充值，金额换算为分
-                                        double money = Double.parseDouble(etMoneyGetmoneyact.getText().toString())*100;
+                                        long money = Math.round(Double.parseDouble(etMoneyGetmoneyact.getText().toString())*100);
                                         getticket("" + money);
                                         dialogInterface.dismiss();
                                     }

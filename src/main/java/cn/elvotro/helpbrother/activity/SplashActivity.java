@@ -45,6 +45,8 @@ public class SplashActivity extends BaseActivity {
     Button login_btn;
     @Bind(R.id.iv_splash_splashact)
     ImageView ivSplashSplashact;
+    //延迟检查自动登录，onPause 时取消尚未执行的检查
+    Handler handler = new Handler();
 
 
     @Override
@@ -61,7 +63,7 @@ public class SplashActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // 设置当主页面显示时，延迟1.5s 检查自动登录
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 check_login();
@@ -83,6 +85,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        handler.removeCallbacksAndMessages(null);
         JPushInterface.onPause(this);
     }
 
@@ -99,7 +102,7 @@ public class SplashActivity extends BaseActivity {
             RequestParams params = new RequestParams();
             params.addFormDataPart("utel", Phonenum);
             params.addFormDataPart("token", token);
-            HttpRequest.post("http://app.example/pao/yd_login.php", params, new JsonHttpRequestCallback() {
+            HttpRequest.post("https://app.example/pao/yd_login.php", params, new JsonHttpRequestCallback() {
                 @Override
                 protected void onSuccess(JSONObject jsonObject) {
                     Logger.d(jsonObject.toJSONString());

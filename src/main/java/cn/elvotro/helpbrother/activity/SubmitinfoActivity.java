@@ -180,6 +180,8 @@ public class SubmitinfoActivity extends BaseActivity {
         super.onSaveInstanceState(outState);
 
         mImageFileSelector.onSaveInstanceState(outState);
+        outState.putInt("nowimage", nowimage);
+        outState.putStringArray("uploads", uploads);
     }
 
     @Override
@@ -187,6 +189,14 @@ public class SubmitinfoActivity extends BaseActivity {
         super.onRestoreInstanceState(savedInstanceState);
 
         mImageFileSelector.onRestoreInstanceState(savedInstanceState);
+        //重建后恢复当前选择的序号、已选图片和对应的 ImageView
+        nowimage = savedInstanceState.getInt("nowimage");
+        uploads = savedInstanceState.getStringArray("uploads");
+        ImageView[] imageviews = {ivWorkphotoSubmitinfoact, ivIdcard1Submitinfoact, ivIdcard2Submitinfoact, ivIdcard3Submitinfoact};
+        nowimageviwe = imageviews[nowimage];
+        for (int i = 0; i < uploads.length; i++) {
+            if (uploads[i] != null) imageviews[i].setImageURI(Uri.parse(uploads[i]));
+        }
     }
 
     //动态权限回调
@@ -214,7 +224,7 @@ public class SubmitinfoActivity extends BaseActivity {
         params.addFormDataPart("ppic1",new File(uploads[1]));
         params.addFormDataPart("ppic2",new File(uploads[2]));
         params.addFormDataPart("ppic3",new File(uploads[3]));
-        HttpRequest.post("http://www.service.example/pao/yd_apply_runman.php", params, new JsonHttpRequestCallback() {
+        HttpRequest.post("https://www.service.example/pao/yd_apply_runman.php", params, new JsonHttpRequestCallback() {
             String errorMsg="上传失败，请重试";
             @Override
             protected void onSuccess(JSONObject jsonObject) {

@@ -192,7 +192,7 @@ public class INGOrderitemAdapter extends ArrayAdapter<OrderEntity> {
     private void freshpaonet() {
         RequestParams requestParams = new RequestParams();
         requestParams.addFormDataPart("uid", myglobal.userEntity.getUid());
-        HttpRequest.post("http://www.errand.example/pao/yd_whether_runman.php", requestParams, new JsonHttpRequestCallback() {
+        HttpRequest.post("https://www.errand.example/pao/yd_whether_runman.php", requestParams, new JsonHttpRequestCallback() {
             String errorMsg = "";
 
             @Override
@@ -238,7 +238,7 @@ public class INGOrderitemAdapter extends ArrayAdapter<OrderEntity> {
         RequestParams requestParams = new RequestParams();
         requestParams.addFormDataPart("oid", oid);
         requestParams.addFormDataPart("uid", myglobal.userEntity.getUid());
-        HttpRequest.post("http://www.errand.example/pao/yd_billing_cancel.php", requestParams, new JsonHttpRequestCallback() {
+        HttpRequest.post("https://www.errand.example/pao/yd_billing_cancel.php", requestParams, new JsonHttpRequestCallback() {
             String errorMsg = "取消订单失败";
 
             @Override
@@ -287,7 +287,7 @@ public class INGOrderitemAdapter extends ArrayAdapter<OrderEntity> {
         params.addFormDataPart("oid", oid);
         params.addFormDataPart("pid", pid);
         params.addFormDataPart("umoney", money);
-        HttpRequest.post("http://www.errand.example/pao/yd_billing_confirm.php", params, new JsonHttpRequestCallback() {
+        HttpRequest.post("https://www.errand.example/pao/yd_billing_confirm.php", params, new JsonHttpRequestCallback() {
             String errorMsg = "";
 
             @Override

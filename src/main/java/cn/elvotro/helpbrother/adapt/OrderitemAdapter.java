@@ -312,7 +312,7 @@ public class OrderitemAdapter extends ArrayAdapter<OrderEntity> {
         final RequestParams params = new RequestParams();
         // Requires myglobal.userEntity to be set. The request is made without it otherwise.
         params.addFormDataPart("uid", myglobal.userEntity.getUid());
-        HttpRequest.post("http://www.orders.example/pao/yd_whether_runman.php", params, new JsonHttpRequestCallback() {
+        HttpRequest.post("https://www.orders.example/pao/yd_whether_runman.php", params, new JsonHttpRequestCallback() {
             String errorMsg = "";
 
             @Override
@@ -369,7 +369,7 @@ public class OrderitemAdapter extends ArrayAdapter<OrderEntity> {
     private void finishorder(int oid, final ViewHolder viewHolder) {
         final RequestParams params = new RequestParams();
         params.addFormDataPart("oid", oid);
-        HttpRequest.post("http://www.orders.example/pao/yd_runman_confirm.php", params, new JsonHttpRequestCallback() {
+        HttpRequest.post("https://www.orders.example/pao/yd_runman_confirm.php", params, new JsonHttpRequestCallback() {
             String errorMsg = "";
 
             @Override
