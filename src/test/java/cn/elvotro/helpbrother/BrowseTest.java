@@ -125,6 +125,20 @@ public class BrowseTest extends AppTestBase {
         assertEquals(SystemchatActivity.class.getName(), started());
     }
 
+    /** Job 6 rule: answers that come after the main screen is gone (home list, 进行中 list, runner status) are dropped. */
+    @Test
+    public void answersAfterMainScreenGoneAreDropped() throws Exception {
+        login(3);
+        synchronized (server) { // the backend answers only once the screen is gone
+            main = Robolectric.buildActivity(MainActivity.class).setup();
+            click(R.id.tv_ing_mainact);
+            click(R.id.tv_my_mainact);
+            click(R.id.rl_applyapo_myinfofrag);
+            main.pause().stop().destroy();
+        }
+        quiet();
+    }
+
     /** Job 7: OrderFragment lists the waiting orders of 济南, all categories, newest first. */
     @Test
     public void waitingOrdersListed() throws Exception {

@@ -11,6 +11,7 @@ import cn.elvotro.helpbrother.activity.MyjieActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,6 +70,22 @@ public class OrderListsTest extends AppTestBase {
         waitForToast("请先申请跑客资格");
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(0, ((ListView) main.findViewById(R.id.lv_order_ingfragment)).getAdapter().getCount());
+    }
+
+    /** Job 19 rule: the 发单 answer that comes after switching to 接单 is not listed there. */
+    @Test
+    public void ingAnswerOfTabLeftIsDropped() throws Exception {
+        login(1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        quiet();
+        synchronized (server) { // the backend answers only once the user is on 接单
+            click(main, R.id.tv_ing_mainact);
+            click(main, R.id.btn_jie_ingfragment);
+        }
+        quiet();
+        assertEquals("请先申请跑客资格", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((ListView) main.findViewById(R.id.lv_order_ingfragment)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_empty_ingfragment).getVisibility());
     }
 
     /** Job 20: the 我的发单 row opens MyfaActivity listing every order the user published, newest first. */

@@ -402,6 +402,7 @@ public class OrderitemAdapter extends ArrayAdapter<OrderEntity> {
             @Override
             public void onFailure(int errorCode, String msg) {
                 Logger.d(msg);
+                ToastUtils.showToastShort("确认完成失败 " + errorCode, mContext);
                 super.onFailure(errorCode, msg);
             }
 

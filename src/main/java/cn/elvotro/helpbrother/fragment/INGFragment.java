@@ -95,8 +95,10 @@ public class INGFragment extends Fragment {
 
                 if (NOW_FLAG == FLAG_FA) {
                     fa_orders.clear();
+                    ingOrderitemAdapter.notifyDataSetChanged();
                 } else {
                     jie_orders.clear();
+                    orderitemAdapter.notifyDataSetChanged();
                 }
                 getlist(0);
             }
@@ -170,14 +172,23 @@ public class INGFragment extends Fragment {
         if (NOW_FLAG == FLAG_FA) {
             url = "yd_my_billing_ing.php";
         }
+        final int flag = NOW_FLAG;//发请求时所处的状态
         HttpRequest.post("http://www.app-server.example/pao/" + url, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
+                if (rlContainerIngfrag == null || flag != NOW_FLAG) {
+                    return;//界面已销毁，或已切换到另一个列表
+                }
                 Logger.d(jsonObject.toJSONString());
                 int code = jsonObject.getInteger("rcode");
                 switch (code) {
                     case 0://获取成功
                         try {
+                            if (NOW_FLAG == FLAG_FA) {
+                                fa_orders.clear();
+                            } else {
+                                jie_orders.clear();
+                            }
                             JSONArray jsonarray = new JSONArray(jsonObject.getString("rcontent"));
                             for (int i = 0; i < jsonarray.length(); i++) {
                                 OrderEntity orderentity = new OrderEntity(jsonarray.getJSONObject(i).optInt("oid"),
@@ -214,6 +225,7 @@ public class INGFragment extends Fragment {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             ToastUtils.showToastShort("获取数据失败 -1", getActivity());
+                            rlContainerIngfrag.setRefreshing(false);
                         }
                         break;
                     case 6://目前没有数据
@@ -233,6 +245,9 @@ public class INGFragment extends Fragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (rlContainerIngfrag == null) {
+                    return;//界面已销毁
+                }
                 Logger.d(msg);
                 ToastUtils.showToastShort("获取数据失败 " + errorCode, getActivity());
                 rlContainerIngfrag.setRefreshing(false);

@@ -219,6 +219,9 @@ public class MyInfoFragment extends Fragment {
 
             @Override
             protected void onSuccess(final JSONObject jsonObject) {
+                if (!isAdded()) {
+                    return;//已离开界面
+                }
                 Logger.d(jsonObject.toJSONString());
                 int code = jsonObject.getInteger("rcode");
                 switch (code) {
@@ -248,6 +251,9 @@ public class MyInfoFragment extends Fragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (!isAdded()) {
+                    return;//已离开界面
+                }
                 Logger.d(msg);
                 ToastUtils.showToastShort("跑客状态获取失败！" + errorCode, getActivity());
                 super.onFailure(errorCode, msg);

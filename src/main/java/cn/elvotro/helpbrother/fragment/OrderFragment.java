@@ -156,6 +156,9 @@ public class OrderFragment extends Fragment {
                 JsonHttpRequestCallback() {
                     @Override
                     protected void onSuccess(JSONObject jsonObject) {
+                        if (rlOrderfrag == null) {
+                            return;//界面已销毁
+                        }
                         Logger.d(jsonObject.toJSONString());
                         int code = jsonObject.getInteger("rcode");
                         switch (code) {
@@ -193,13 +196,18 @@ public class OrderFragment extends Fragment {
                                 ToastUtils.showToastShort("获取数据失败 " + code, getActivity());
                                 break;
                         }
+                        rlOrderfrag.setRefreshing(false);
                         super.onSuccess(jsonObject);
                     }
 
                     @Override
                     public void onFailure(int errorCode, String msg) {
+                        if (rlOrderfrag == null) {
+                            return;//界面已销毁
+                        }
                         Logger.d(msg);
                         ToastUtils.showToastShort("获取数据失败 " + errorCode, getActivity());
+                        rlOrderfrag.setRefreshing(false);
                         super.onFailure(errorCode, msg);
                     }
 
