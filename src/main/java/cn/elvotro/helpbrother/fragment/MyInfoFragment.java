@@ -214,11 +214,14 @@ public class MyInfoFragment extends Fragment {
     private void freshpaonet() {
         RequestParams params = new RequestParams();
         params.addFormDataPart("uid", myglobal.userEntity.getUid());
-        HttpRequest.post("http://www.errands.example/pao/yd_whether_runman.php", params, new JsonHttpRequestCallback() {
+        HttpRequest.post("https://www.errands.example/pao/yd_whether_runman.php", params, new JsonHttpRequestCallback() {
             String errorMsg = "";
 
             @Override
             protected void onSuccess(final JSONObject jsonObject) {
+                if (!isAdded()) {
+                    return;//已离开界面
+                }
                 Logger.d(jsonObject.toJSONString());
                 int code = jsonObject.getInteger("rcode");
                 switch (code) {
@@ -248,6 +251,9 @@ public class MyInfoFragment extends Fragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (!isAdded()) {
+                    return;//已离开界面
+                }
                 Logger.d(msg);
                 ToastUtils.showToastShort("跑客状态获取失败！" + errorCode, getActivity());
                 super.onFailure(errorCode, msg);

@@ -152,10 +152,13 @@ public class OrderFragment extends Fragment {
         params.addFormDataPart("page", page);
         params.addFormDataPart("cid", myglobal.Locate_int);
         params.addFormDataPart("cfid", myglobal.CATALOG);
-        HttpRequest.post("http://api.errand.example/pao/android_wait_receive.php", params, new
+        HttpRequest.post("https://api.errand.example/pao/android_wait_receive.php", params, new
                 JsonHttpRequestCallback() {
                     @Override
                     protected void onSuccess(JSONObject jsonObject) {
+                        if (rlOrderfrag == null) {
+                            return;//界面已销毁
+                        }
                         Logger.d(jsonObject.toJSONString());
                         int code = jsonObject.getInteger("rcode");
                         switch (code) {
@@ -193,13 +196,18 @@ public class OrderFragment extends Fragment {
                                 ToastUtils.showToastShort("获取数据失败 " + code, getActivity());
                                 break;
                         }
+                        rlOrderfrag.setRefreshing(false);
                         super.onSuccess(jsonObject);
                     }
 
                     @Override
                     public void onFailure(int errorCode, String msg) {
+                        if (rlOrderfrag == null) {
+                            return;//界面已销毁
+                        }
                         Logger.d(msg);
                         ToastUtils.showToastShort("获取数据失败 " + errorCode, getActivity());
+                        rlOrderfrag.setRefreshing(false);
                         super.onFailure(errorCode, msg);
                     }
 
@@ -218,7 +226,7 @@ public class OrderFragment extends Fragment {
     private void freshpaonet() {
         RequestParams params = new RequestParams();
         params.addFormDataPart("uid", myglobal.userEntity.getUid());
-        HttpRequest.post("http://api.errand.example/pao/yd_whether_runman.php", params, new JsonHttpRequestCallback() {
+        HttpRequest.post("https://api.errand.example/pao/yd_whether_runman.php", params, new JsonHttpRequestCallback() {
             String errorMsg = "";
 
             @Override
