@@ -106,7 +106,7 @@ public class BrowseTest extends AppTestBase {
         main.restart().resume();
     }
 
-    /** Job 6: MainActivity opens on OrderFragment; its bar switches tabs and opens publish and messages. */
+    /** MainActivity opens on OrderFragment; its bar switches tabs and opens publish and messages. */
     @Test
     public void mainScreenTabsAndEntries() throws Exception {
         openMain();
@@ -125,7 +125,7 @@ public class BrowseTest extends AppTestBase {
         assertEquals(SystemchatActivity.class.getName(), started());
     }
 
-    /** Job 6 rule: answers that come after the main screen is gone (home list, 进行中 list, runner status) are dropped. */
+    /** Answers that come after the main screen is gone (home list, 进行中 list, runner status) are dropped. */
     @Test
     public void answersAfterMainScreenGoneAreDropped() throws Exception {
         login(3);
@@ -139,7 +139,7 @@ public class BrowseTest extends AppTestBase {
         quiet();
     }
 
-    /** Job 7: OrderFragment lists the waiting orders of 济南, all categories, newest first. */
+    /** OrderFragment lists the waiting orders of 济南, all categories, newest first. */
     @Test
     public void waitingOrdersListed() throws Exception {
         openMain();
@@ -149,7 +149,7 @@ public class BrowseTest extends AppTestBase {
         assertEquals("￥15.0", ((TextView) row.findViewById(R.id.tv_price_orderitem)).getText().toString());
     }
 
-    /** Job 8: the locate button picks 青岛 in LocateActivity; the button and the list follow. */
+    /** The locate button picks 青岛 in LocateActivity; the button and the list follow. */
     @Test
     public void chooseCityReloadsList() throws Exception {
         openMain();
@@ -160,7 +160,7 @@ public class BrowseTest extends AppTestBase {
         waitForList("帮忙搬家", "代买早餐", "英语口语陪练");
     }
 
-    /** Job 9: the title opens OrderkindActivity; picking 跑腿 sets the title and the list. */
+    /** The title opens OrderkindActivity; picking 跑腿 sets the title and the list. */
     @Test
     public void chooseCategoryReloadsList() throws Exception {
         openMain();
@@ -170,7 +170,7 @@ public class BrowseTest extends AppTestBase {
         waitForList("代取文件", "帮忙取快递");
     }
 
-    /** Jobs 7-9 rule: city and category filter together; a choice without orders (6) shows 没有数据 and no rows. */
+    /** City and category filter together; a choice without orders (6) shows 没有数据 and no rows. */
     @Test
     public void filtersCombineAndEmptyChoiceShowsNoRows() throws Exception {
         post("yd_billing_cancel.php", new FormBody.Builder().add("oid", "6").add("uid", "1"));
@@ -183,7 +183,7 @@ public class BrowseTest extends AppTestBase {
         assertEquals(Collections.emptyList(), titles());
     }
 
-    /** Job 33: the about row of 我的 opens AboutActivity. */
+    /** The about row of 我的 opens AboutActivity. */
     @Test
     public void aboutRowOpensAbout() throws Exception {
         openMain();
@@ -195,7 +195,7 @@ public class BrowseTest extends AppTestBase {
         assertEquals("关于我们", ((TextView) a.findViewById(R.id.tv_title_toolbar)).getText().toString());
     }
 
-    /** Job 35 and its rule: 退出 clears the saved phone and token, signs out of chat and opens LoginActivity. */
+    /** 退出 clears the saved phone and token, signs out of chat and opens LoginActivity. */
     @Test
     public void logOutClearsSession() throws Exception {
         MainActivity m = openMain();

@@ -71,7 +71,7 @@ public class ChatTest extends AppTestBase {
     }
 
     /**
-     * Jobs 30-31: logging in signs in to chat and counts its unread messages for the main screen's badge;
+     * Logging in signs in to chat and counts its unread messages for the main screen's badge;
      * the badge follows the count when the main screen comes back: gone once they are read, up again for a new one.
      */
     @Test
@@ -105,7 +105,7 @@ public class ChatTest extends AppTestBase {
         assertEquals("1", text(badge));
     }
 
-    /** Job 30: the runner file's button opens the chat: the conversation is listed, a typed message is sent to the peer. */
+    /** The runner file's button opens the chat: the conversation is listed, a typed message is sent to the peer. */
     @Test
     public void chatShowsConversationAndSends() throws Exception {
         login(1);
@@ -138,7 +138,7 @@ public class ChatTest extends AppTestBase {
         assertTrue(last.isUnread());
     }
 
-    /** Job 30 rule: a chat with a system account (xtxx...) hides the input row. */
+    /** A chat with a system account (xtxx...) hides the input row. */
     @Test
     public void systemChatHidesInput() throws Exception {
         login(1);
@@ -147,7 +147,7 @@ public class ChatTest extends AppTestBase {
         assertFalse(find(chat.findViewById(R.id.fl_chat_chatact), EditText.class).isShown());
     }
 
-    /** Job 31: after a runner takes an order in the app, the publisher's message entry lists the system message. */
+    /** After a runner takes an order in the app, the publisher's message entry lists the system message. */
     @Test
     public void takenOrderShowsInSystemMessages() throws Exception {
         MainActivity runnerMain = mainLoaded(2);

@@ -69,7 +69,7 @@ public class LoginTest extends AppTestBase {
         return s;
     }
 
-    /** Job 2: a saved phone and token log in at start, sign in to chat and open MainActivity. */
+    /** A saved phone and token log in at start, sign in to chat and open MainActivity. */
     @Test
     public void savedSessionLogsInAutomatically() throws Exception {
         String token = login(1).getToken();
@@ -82,7 +82,7 @@ public class LoginTest extends AppTestBase {
         assertEquals("hx" + TEL, EMClient.getInstance().getCurrentUser());
     }
 
-    /** Job 2 rule: a token replaced by a newer login (8) sends the splash to LoginActivity. */
+    /** A token replaced by a newer login (8) sends the splash to LoginActivity. */
     @Test
     public void replacedTokenGoesToLogin() throws Exception {
         String old = login(1).getToken();
@@ -95,7 +95,7 @@ public class LoginTest extends AppTestBase {
         assertTrue(s.isFinishing());
     }
 
-    /** Job 3: an 11-digit phone gets an SMS code; the field locks and the countdown starts at 60 s. */
+    /** An 11-digit phone gets an SMS code; the field locks and the countdown starts at 60 s. */
     @Test
     public void getCodeSendsSmsAndCountsDown() throws Exception {
         LoginActivity a = open();
@@ -109,7 +109,7 @@ public class LoginTest extends AppTestBase {
         assertFalse(button.isClickable());
     }
 
-    /** Job 3 rule: 10 or 12 digits get 请输入正确的手机号！ and no code or countdown; the field stays open. */
+    /** 10 or 12 digits get 请输入正确的手机号！ and no code or countdown; the field stays open. */
     @Test
     public void getCodeNeedsElevenDigits() {
         for (String tel : new String[]{"1380000000", "138000000011"}) {
@@ -123,7 +123,7 @@ public class LoginTest extends AppTestBase {
         }
     }
 
-    /** Job 4: the SMS code logs in: phone and token stored, chat signed in, MainActivity opened. */
+    /** The SMS code logs in: phone and token stored, chat signed in, MainActivity opened. */
     @Test
     public void loginWithCodeOpensMain() throws Exception {
         LoginActivity a = open();
@@ -140,7 +140,7 @@ public class LoginTest extends AppTestBase {
         assertEquals(1, myglobal.userEntity.getUid());
     }
 
-    /** Job 4 rules: codes not 4 long: 请输入验证码！; no code asked (6): 未获取验证码; wrong code (7): 验证码错误. */
+    /** Codes not 4 long: 请输入验证码！; no code asked (6): 未获取验证码; wrong code (7): 验证码错误. */
     @Test
     public void loginRejectsBadCodes() throws Exception {
         LoginActivity a = open();
@@ -164,7 +164,7 @@ public class LoginTest extends AppTestBase {
         assertNull(myglobal.userEntity);
     }
 
-    /** Job 5: the agreement links open XieyiActivity with R.string.xieyi (key 0) and xieyi_pao (key 1). */
+    /** The agreement links open XieyiActivity with R.string.xieyi (key 0) and xieyi_pao (key 1). */
     @Test
     public void agreementLinksShowTexts() {
         LoginActivity a = open();

@@ -44,7 +44,7 @@ public class MoneyTest extends AppTestBase {
         }
     }
 
-    /** Job 23: the balance text shows umoney / 100 元 and opens MymoneyActivity, which shows the server's balance. */
+    /** The balance text shows umoney / 100 元 and opens MymoneyActivity, which shows the server's balance. */
     @Test
     public void balanceShownInYuanAndRefreshed() throws Exception {
         login(1);
@@ -60,7 +60,7 @@ public class MoneyTest extends AppTestBase {
         assertEquals("44945", myglobal.userEntity.getMoney());
     }
 
-    /** Job 24: a recharge of 1.13 元 by WeChat asks for a 113 fen charge; a paid charge refreshes the balance. */
+    /** A recharge of 1.13 元 by WeChat asks for a 113 fen charge; a paid charge refreshes the balance. */
     @Test
     public void rechargeChargesFenAndRefreshesBalance() throws Exception {
         login(1);
@@ -92,7 +92,7 @@ public class MoneyTest extends AppTestBase {
         assertEquals("51250", myglobal.userEntity.getMoney());
     }
 
-    /** Job 25: withdrawing 1.13 元 takes 113 fen from the balance, which MymoneyActivity then shows. */
+    /** Withdrawing 1.13 元 takes 113 fen from the balance, which MymoneyActivity then shows. */
     @Test
     public void withdrawTakesFenFromBalance() throws Exception {
         login(1);
@@ -109,7 +109,7 @@ public class MoneyTest extends AppTestBase {
         assertEquals("498.87元", text(money.get(), R.id.tv_2_mymoneyact));
     }
 
-    /** Job 25 rule: empty or zero is refused before any request; the server's 5 and 6 are shown, the balance kept. */
+    /** Empty or zero is refused before any request; the server's 5 and 6 are shown, the balance kept. */
     @Test
     public void withdrawRefusals() throws Exception {
         login(1);

@@ -59,7 +59,7 @@ public class OrderFlowTest extends AppTestBase {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** Job 10: a runner taps a waiting order's row and the detail screen shows the order and 接单. */
+    /** A runner taps a waiting order's row and the detail screen shows the order and 接单. */
     @Test
     public void detailOpensFromWaitingListRow() throws Exception {
         login(2);
@@ -83,7 +83,7 @@ public class OrderFlowTest extends AppTestBase {
         assertTrue(button(a).isEnabled());
     }
 
-    /** Job 10 rule: the button and the cancel entry follow the state and whether the viewer published or runs it. */
+    /** The button and the cancel entry follow the state and whether the viewer published or runs it. */
     @Test
     public void detailButtonFollowsStateAndRole() throws Exception {
         // viewer, oid, button text, enabled, cancel entry shown
@@ -107,7 +107,7 @@ public class OrderFlowTest extends AppTestBase {
         assertEquals(View.GONE, a.findViewById(R.id.ll_phone_orderdetailact).getVisibility());
     }
 
-    /** Job 11: the order's picture opens BigImageActivity, which loads that picture. */
+    /** The order's picture opens BigImageActivity, which loads that picture. */
     @Test
     public void bigPictureOpensFromDetail() throws Exception {
         login(2);
@@ -123,7 +123,7 @@ public class OrderFlowTest extends AppTestBase {
         assertFalse(big.isFinishing());
     }
 
-    /** Job 11: BigImageActivity started without a picture URL says 无大图 and closes. */
+    /** BigImageActivity started without a picture URL says 无大图 and closes. */
     @Test
     public void bigPictureWithoutUrlSaysSo() throws Exception {
         BigImageActivity none = Robolectric.buildActivity(BigImageActivity.class).setup().get();
@@ -131,7 +131,7 @@ public class OrderFlowTest extends AppTestBase {
         assertTrue(none.isFinishing());
     }
 
-    /** Job 12: an approved runner takes a waiting order from its detail; the server moves it 1 -> 2. */
+    /** An approved runner takes a waiting order from its detail; the server moves it 1 -> 2. */
     @Test
     public void runnerTakesOrder() throws Exception {
         login(2);
@@ -144,7 +144,7 @@ public class OrderFlowTest extends AppTestBase {
         assertEquals(2, server.order(1).pid);
     }
 
-    /** Job 12 rules: no taking one's own order; a non-runner goes to SubmitinfoActivity, an applicant waits. */
+    /** No taking one's own order; a non-runner goes to SubmitinfoActivity, an applicant waits. */
     @Test
     public void takeRefusedForOwnOrderAndNonRunners() throws Exception {
         login(2);
@@ -171,7 +171,7 @@ public class OrderFlowTest extends AppTestBase {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** Job 13: the runner marks a state 2 order done (2 -> 3); the publisher's or another user's tap does nothing. */
+    /** The runner marks a state 2 order done (2 -> 3); the publisher's or another user's tap does nothing. */
     @Test
     public void runnerMarksDone() throws Exception {
         login(1);
@@ -190,7 +190,7 @@ public class OrderFlowTest extends AppTestBase {
         assertEquals(3, server.order(8).ostate);
     }
 
-    /** Job 14: the publisher confirms a state 3 order: 3 -> 4, the runner is paid the fee in fen. */
+    /** The publisher confirms a state 3 order: 3 -> 4, the runner is paid the fee in fen. */
     @Test
     public void publisherConfirmsAndPaysRunner() throws Exception {
         login(1);
@@ -221,7 +221,7 @@ public class OrderFlowTest extends AppTestBase {
         return e;
     }
 
-    /** Job 15: publisher rates at state 4 (4 -> 5), runner at state 5 (5 -> 6); stars are sent doubled. */
+    /** Publisher rates at state 4 (4 -> 5), runner at state 5 (5 -> 6); stars are sent doubled. */
     @Test
     public void bothSidesRateWithDoubledRatings() throws Exception {
         login(1);
@@ -237,7 +237,7 @@ public class OrderFlowTest extends AppTestBase {
         assertEquals(7.0, o.ueva, 0);
     }
 
-    /** Job 16: the publisher cancels a state 2 and a state 1 order; each goes to 0 and the fee comes back. */
+    /** The publisher cancels a state 2 and a state 1 order; each goes to 0 and the fee comes back. */
     @Test
     public void publisherCancelsWithRefund() throws Exception {
         login(1);

@@ -51,7 +51,7 @@ public class OrderListsTest extends AppTestBase {
         return main;
     }
 
-    /** Job 19: the ING tab lists the user's published orders under way, then the ones the user runs. */
+    /** The ING tab lists the user's published orders under way, then the ones the user runs. */
     @Test
     public void ingTabListsPublishedThenReceived() throws Exception {
         login(2);
@@ -68,7 +68,7 @@ public class OrderListsTest extends AppTestBase {
         assertEquals(View.INVISIBLE, main.findViewById(R.id.tv_empty_ingfragment).getVisibility());
     }
 
-    /** Job 19 rules: no orders under way shows the empty text; a non-runner's received list says 请先申请跑客资格. */
+    /** No orders under way shows the empty text; a non-runner's received list says 请先申请跑客资格. */
     @Test
     public void ingTabEmptyAndNotRunner() throws Exception {
         login(3);
@@ -83,7 +83,7 @@ public class OrderListsTest extends AppTestBase {
         assertEquals(0, ((ListView) main.findViewById(R.id.lv_order_ingfragment)).getAdapter().getCount());
     }
 
-    /** Job 19 rule: the 发单 answer that comes after switching to 接单 is not listed there. */
+    /** The 发单 answer that comes after switching to 接单 is not listed there. */
     @Test
     public void ingAnswerOfTabLeftIsDropped() throws Exception {
         login(1);
@@ -99,7 +99,7 @@ public class OrderListsTest extends AppTestBase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_empty_ingfragment).getVisibility());
     }
 
-    /** Job 20: the 我的发单 row opens MyfaActivity listing every order the user published, newest first; a pull reloads it. */
+    /** The 我的发单 row opens MyfaActivity listing every order the user published, newest first; a pull reloads it. */
     @Test
     public void myPublishedOrders() throws Exception {
         login(1);
@@ -116,7 +116,7 @@ public class OrderListsTest extends AppTestBase {
         assertEquals(rows, rows(list, 9, R.id.tv_title_ingorderitem, R.id.btn_order_ingorderitem));
     }
 
-    /** Job 21: the 我的接单 row opens MyjieActivity listing every order the runner took, newest first; a pull reloads it. */
+    /** The 我的接单 row opens MyjieActivity listing every order the runner took, newest first; a pull reloads it. */
     @Test
     public void myReceivedOrders() throws Exception {
         login(2);

@@ -52,7 +52,7 @@ public class ProfileTest extends AppTestBase {
         dialogButton(AlertDialog.BUTTON_POSITIVE);
     }
 
-    /** Job 22: the header opens the profile; nicknames need 2+ characters the server accepts; a gallery picture is saved. */
+    /** The header opens the profile; nicknames need 2+ characters the server accepts; a gallery picture is saved. */
     @Test
     public void profileSavesNicknameAndPicture() throws Exception {
         MainActivity main = myTab(1);
@@ -86,7 +86,7 @@ public class ProfileTest extends AppTestBase {
         assertNotNull(server.picture("user/" + upic));
     }
 
-    /** Job 32: the advice row opens AdviceActivity; under 3 characters: 多写点文字吧~, 3 are sent. */
+    /** The advice row opens AdviceActivity; under 3 characters: 多写点文字吧~, 3 are sent. */
     @Test
     public void feedbackNeedsThreeCharacters() throws Exception {
         MainActivity main = myTab(1);
@@ -104,7 +104,7 @@ public class ProfileTest extends AppTestBase {
         assertTrue(advice.isFinishing());
     }
 
-    /** Job 34: the phone row asks first; without CALL_PHONE it only warns, granted it calls the service line. */
+    /** The phone row asks first; without CALL_PHONE it only warns, granted it calls the service line. */
     @Test
     public void callServiceLineNeedsPermission() throws Exception {
         MainActivity main = myTab(1);

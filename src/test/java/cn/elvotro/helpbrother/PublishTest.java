@@ -88,7 +88,7 @@ public class PublishTest extends AppTestBase {
         return p.findViewById(R.id.rl_bangxiong_getmoneyact).getVisibility() == View.VISIBLE;
     }
 
-    /** Job 17: the publish entry opens the form; filled in and confirmed it hands the order, fee in whole fen, to PayActivity. */
+    /** The publish entry opens the form; filled in and confirmed it hands the order, fee in whole fen, to PayActivity. */
     @Test
     public void publishFormHandsOrderToPay() throws Exception {
         login(1);
@@ -123,7 +123,7 @@ public class PublishTest extends AppTestBase {
         assertTrue(a.isFinishing());
     }
 
-    /** Job 17 rules: each field's check, the fee bounds 1-100000 元 and the refusal of a past time. */
+    /** Each field's check, the fee bounds 1-100000 元 and the refusal of a past time. */
     @Test
     public void publishFormChecks() throws Exception {
         login(1);
@@ -155,7 +155,7 @@ public class PublishTest extends AppTestBase {
         assertEquals("尽快", text(a, R.id.tv_time_neworderact));
     }
 
-    /** Job 18: paying by balance creates the order, takes the fee (fen) off the balance and opens MyfaActivity. */
+    /** Paying by balance creates the order, takes the fee (fen) off the balance and opens MyfaActivity. */
     @Test
     public void payByBalanceCreatesOrder() throws Exception {
         login(1);
@@ -179,7 +179,7 @@ public class PublishTest extends AppTestBase {
         assertEquals(50000 - 1250, server.user(1).umoney);
     }
 
-    /** Job 18 rules: the balance way is offered only when the balance (fen) covers the fee; the server's 6 says 账户余额不足. */
+    /** The balance way is offered only when the balance (fen) covers the fee; the server's 6 says 账户余额不足. */
     @Test
     public void balanceWayNeedsEnoughBalance() throws Exception {
         login(1); // 50000 fen = 500 元
@@ -213,7 +213,7 @@ public class PublishTest extends AppTestBase {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** Job 18 rules: Ping++'s unpaid answer leaves the user on PayActivity; success reaches PaysuccessActivity then MyfaActivity. */
+    /** Ping++'s unpaid answer leaves the user on PayActivity; success reaches PaysuccessActivity then MyfaActivity. */
     @Test
     public void pingppUnpaidAndSuccess() throws Exception {
         login(1);

@@ -103,7 +103,7 @@ public class RunnerTest extends AppTestBase {
         return a;
     }
 
-    /** Job 26: status 9 on the apply row opens SubmitinfoActivity; the full application, kept through a rebuild, is stored for review. */
+    /** Status 9 on the apply row opens SubmitinfoActivity; the full application, kept through a rebuild, is stored for review. */
     @Test
     public void applyAsRunner() throws Exception {
         MainActivity main = main(3, R.id.tv_my_mainact);
@@ -143,7 +143,7 @@ public class RunnerTest extends AppTestBase {
                 new Intent().putExtra("data", Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888)));
     }
 
-    /** Jobs 17, 22, 26: a camera picture fills the publish form's photo, is uploaded as the profile picture and fills a runner slot. */
+    /** A camera picture fills the publish form's photo, is uploaded as the profile picture and fills a runner slot. */
     @Test
     public void cameraPictureReachesEachScreen() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -169,7 +169,7 @@ public class RunnerTest extends AppTestBase {
         assertTrue(server.picture("runman/" + server.runner(3).ppic2).length > 0);
     }
 
-    /** Job 26 rule: every field and all four pictures are required before anything is sent. */
+    /** Every field and all four pictures are required before anything is sent. */
     @Test
     public void applicationNeedsEveryFieldAndFourPictures() throws Exception {
         login(3);
@@ -190,7 +190,7 @@ public class RunnerTest extends AppTestBase {
         assertNull(server.runner(3));
     }
 
-    /** Job 27: status 7 on the apply row shows 申请中; 8 opens MypaoinfoActivity with the runner file. */
+    /** Status 7 on the apply row shows 申请中; 8 opens MypaoinfoActivity with the runner file. */
     @Test
     public void runnerStatusAndOwnFile() throws Exception {
         MainActivity main = main(5, R.id.tv_my_mainact);
@@ -212,7 +212,7 @@ public class RunnerTest extends AppTestBase {
         assertEquals("学生", hint(file, R.id.et_work_submitinfoact));
     }
 
-    /** Job 28: an order row's picture opens the publisher's profile: name, rating rueva/2 (8 -> 4), chat button. */
+    /** An order row's picture opens the publisher's profile: name, rating rueva/2 (8 -> 4), chat button. */
     @Test
     public void publisherProfile() throws Exception {
         MainActivity main = main(2, R.id.tv_home_mainact);
@@ -227,7 +227,7 @@ public class RunnerTest extends AppTestBase {
         assertEquals("张三", chat.getStringExtra("nick"));
     }
 
-    /** Job 29: an ING row's runner opens the runner's file: rating preva/2 (9 -> 4.5), phone, chat button. */
+    /** An ING row's runner opens the runner's file: rating preva/2 (9 -> 4.5), phone, chat button. */
     @Test
     public void runnerProfile() throws Exception {
         MainActivity main = main(1, R.id.tv_ing_mainact);

@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends AppTestBase {
 
-    /** Job 1: the application sets up its parts; without a saved session the splash offers login. */
+    /** The application sets up its parts; without a saved session the splash offers login. */
     @Test
     public void appStartWithoutSessionShowsLoginButton() throws Exception {
         assertNotNull(myapp.getDaoSession().getSystemMessageDao());
