@@ -83,7 +83,7 @@ public class NeworderActivity extends BaseActivity {
      */
     Boolean Select_Flag = false;
     //类别
-    int kind = 1;
+    int kind = myglobal.CATALOG_JIAOYU;
     //图片
     String photo = "";
 

@@ -101,7 +101,7 @@ public class OrderdetailActivity extends BaseActivity {
             case R.id.btn_jiedan_orderdetailact:
                 switch (state) {
                     //接单
-                    case 1:
+                    case myglobal.ORDER_WAIT:
                         if (uid == myglobal.userEntity.getUid()) {
                             ToastUtils.showToastShort("不能接自己的订单！", this);
                         } else {
@@ -123,7 +123,7 @@ public class OrderdetailActivity extends BaseActivity {
                         }
                         break;
                     //接单人确定完成
-                    case 2:
+                    case myglobal.ORDER_ING:
 
                         if (pid == myglobal.userEntity.getUid()) {
                             new AlertDialog.Builder(this)
@@ -144,13 +144,13 @@ public class OrderdetailActivity extends BaseActivity {
                         }
                         break;
                     //发单人确定完成
-                    case 3:
+                    case myglobal.ORDER_WAIT_CONFIRM:
                         if (myglobal.userEntity.getUid() == uid) {
                             fa_finishorder(orderEntity.getOid());
                         }
                         break;
                     //发单人评价
-                    case 4:
+                    case myglobal.ORDER_WAIT_EVALUATE:
                         if (myglobal.userEntity.getUid() == uid) {
                             Intent intent = new Intent(this, EvaluateActivity.class);
                             intent.putExtra("oid", orderEntity.getOid());
@@ -159,7 +159,7 @@ public class OrderdetailActivity extends BaseActivity {
                         }
                         break;
                     //接单人评价
-                    case 5:
+                    case myglobal.ORDER_RUNMAN_EVALUATE:
                         if (myglobal.userEntity.getUid() == pid) {
                             Intent intent = new Intent(this, EvaluateActivity.class);
                             intent.putExtra("oid", orderEntity.getOid());
@@ -200,7 +200,7 @@ public class OrderdetailActivity extends BaseActivity {
                             imageurl = "http://www.errand.example/pao/order/" + jsonObject1.optString("opic");
                             tvMoneyOrderdetailact.setText("服务费:" + Double.parseDouble(jsonObject1.optString("omoney")) / 100);
                             money = jsonObject1.optString("omoney");
-                            if (orderEntity.getDif() == 1) {
+                            if (orderEntity.getDif() == myglobal.ORDER_KIND_SUPER) {
                                 tvPhoneOrderdetailact.setVisibility(View.GONE);
                                 llPhoneOrderdetailact.setVisibility(View.GONE);
                                 btnJiedanOrderdetailact.setVisibility(View.GONE);
@@ -218,13 +218,13 @@ public class OrderdetailActivity extends BaseActivity {
                                 pid = jsonObject1.optInt("pid");
                                 switch (state) {
                                     //0：已取消
-                                    case 0:
+                                    case myglobal.ORDER_CANCLE:
                                         btnJiedanOrderdetailact.setText("订单已取消");
                                         btnJiedanOrderdetailact.setEnabled(false);
                                         btnJiedanOrderdetailact.setBackgroundColor(getResources().getColor(R.color.btn_gray));
                                         break;
                                     //1：待接单
-                                    case 1:
+                                    case myglobal.ORDER_WAIT:
                                         if (jsonObject1.optInt("uid") == myglobal.userEntity.getUid()) {
                                             btnJiedanOrderdetailact.setText("待接单");
                                             toolbarOrderdetailact.setcancleButton(new View.OnClickListener() {
@@ -253,7 +253,7 @@ public class OrderdetailActivity extends BaseActivity {
                                         }
                                         break;
                                     //2：配送中
-                                    case 2:
+                                    case myglobal.ORDER_ING:
                                         if (jsonObject1.optInt("uid") == myglobal.userEntity.getUid()) {
                                             btnJiedanOrderdetailact.setText("待接单");
                                             toolbarOrderdetailact.setcancleButton(new View.OnClickListener() {
@@ -281,7 +281,7 @@ public class OrderdetailActivity extends BaseActivity {
                                         btnJiedanOrderdetailact.setBackgroundColor(getResources().getColor(R.color.btn_red));
                                         break;
                                     //3：待确定完成
-                                    case 3:
+                                    case myglobal.ORDER_WAIT_CONFIRM:
                                         if (jsonObject1.optInt("uid") == myglobal.userEntity.getUid()) {
                                             btnJiedanOrderdetailact.setText("确定完成");
                                         } else {
@@ -291,7 +291,7 @@ public class OrderdetailActivity extends BaseActivity {
 
                                         break;
                                     //4：待评价
-                                    case 4:
+                                    case myglobal.ORDER_WAIT_EVALUATE:
                                         btnJiedanOrderdetailact.setBackgroundColor(getResources().getColor(R.color.btn_green));
                                         if (jsonObject1.optInt("uid") == myglobal.userEntity.getUid()) {
                                             btnJiedanOrderdetailact.setText("评价订单");
@@ -301,7 +301,7 @@ public class OrderdetailActivity extends BaseActivity {
                                         }
                                         break;
                                     //5：待被评
-                                    case 5:
+                                    case myglobal.ORDER_RUNMAN_EVALUATE:
                                         btnJiedanOrderdetailact.setBackgroundColor(getResources().getColor(R.color.btn_green));
                                         if (jsonObject1.optInt("pid") == myglobal.userEntity.getUid()) {
                                             btnJiedanOrderdetailact.setText("评价订单");
@@ -312,7 +312,7 @@ public class OrderdetailActivity extends BaseActivity {
                                         }
                                         break;
                                     //6：已完成
-                                    case 6:
+                                    case myglobal.ORDER_FINISH:
                                         btnJiedanOrderdetailact.setText("已完成");
                                         btnJiedanOrderdetailact.setEnabled(false);
                                         btnJiedanOrderdetailact.setBackgroundColor(getResources().getColor(R.color.btn_gray));
@@ -531,7 +531,7 @@ public class OrderdetailActivity extends BaseActivity {
                     case 0:
                         ToastUtils.showToastShort("确认完成！" + code, OrderdetailActivity.this);
                         btnJiedanOrderdetailact.setText("评价订单");
-                        state = 4;
+                        state = myglobal.ORDER_WAIT_EVALUATE;
                         break;
                     case 1:
                     case 4:

@@ -53,19 +53,19 @@ public class OrderkindActivity extends BaseActivity {
             case R.id.tv_1_orderkindact:
                 tvNowOrderkindact.setText("全部");
                 // The codes 1 to 3 match the kind values NeworderActivity sends: 教育, 跑腿, 其他.
-                myglobal.CATALOG = 0;
+                myglobal.CATALOG = myglobal.CATALOG_ALL;
                 break;
             case R.id.tv_2_orderkindact:
                 tvNowOrderkindact.setText("教育");
-                myglobal.CATALOG = 1;
+                myglobal.CATALOG = myglobal.CATALOG_JIAOYU;
                 break;
             case R.id.tv_3_orderkindact:
                 tvNowOrderkindact.setText("跑腿");
-                myglobal.CATALOG = 2;
+                myglobal.CATALOG = myglobal.CATALOG_PAOTUI;
                 break;
             case R.id.tv_4_orderkindact:
                 tvNowOrderkindact.setText("其他");
-                myglobal.CATALOG = 3;
+                myglobal.CATALOG = myglobal.CATALOG_OTHER;
                 break;
         }
         // Result code 1 tells the caller that CATALOG may have changed. The choice itself is

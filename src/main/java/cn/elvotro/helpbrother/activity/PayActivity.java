@@ -58,7 +58,7 @@ public class PayActivity extends BaseActivity {
     final int BXPAY = 0;
     final int ALIPAY = 1;
     final int WECHAT = 2;
-    int pay_way = 0;
+    int pay_way = BXPAY;
     OrderEntity orderEntity;
 
     @Override

@@ -71,18 +71,18 @@ public class INGOrderitemAdapter extends ArrayAdapter<OrderEntity> {
         viewHolder.imageView3.setVisibility(View.VISIBLE);
         viewHolder.imageView4.setVisibility(View.VISIBLE);
         switch (orderEntity.getCfid()) {
-            case 1:
+            case myglobal.CATALOG_JIAOYU:
                 viewHolder.llMainIngorderitem.setBackgroundResource(R.mipmap.fa_jiaoyu_orderitem);
                 break;
-            case 2:
+            case myglobal.CATALOG_PAOTUI:
                 viewHolder.llMainIngorderitem.setBackgroundResource(R.mipmap.fa_paotui_orderitem);
                 break;
-            case 3:
+            case myglobal.CATALOG_OTHER:
                 viewHolder.llMainIngorderitem.setBackgroundResource(R.mipmap.fa_other_orderitem);
                 break;
             default:
                 //超级跑腿
-                if (orderEntity.getDif() == 1) {
+                if (orderEntity.getDif() == myglobal.ORDER_KIND_SUPER) {
                     viewHolder.llMainIngorderitem.setBackgroundResource(R.mipmap.fa_super_orderitem);
                     viewHolder.btnOrderIngorderitem.setVisibility(View.INVISIBLE);
                     viewHolder.imageView3.setVisibility(View.INVISIBLE);
@@ -116,7 +116,7 @@ public class INGOrderitemAdapter extends ArrayAdapter<OrderEntity> {
 
         viewHolder.tvTitleIngorderitem.setText(orderEntity.getTitle());
         viewHolder.tvPriceIngorderitem.setText("￥" + Double.parseDouble(orderEntity.getMoney()) / 100 + "");
-        if (orderEntity.getDif() == 1) {
+        if (orderEntity.getDif() == myglobal.ORDER_KIND_SUPER) {
             viewHolder.tvTimeIngorderitem.setText("发布时间:" + orderEntity.getTime());
             viewHolder.tvAddressIngorderitem.setText("发布地点:" + orderEntity.getAddress());
         } else {
@@ -125,33 +125,33 @@ public class INGOrderitemAdapter extends ArrayAdapter<OrderEntity> {
         }
 
         switch (orderEntity.getState()) {
-            case 0:
+            case myglobal.ORDER_CANCLE:
                 viewHolder.btnOrderIngorderitem.setBackgroundColor(mContext.getResources().getColor(R.color.btn_gray));
                 viewHolder.btnOrderIngorderitem.setEnabled(false);
                 viewHolder.btnOrderIngorderitem.setText("订单已取消");
                 break;
-            case 1:
+            case myglobal.ORDER_WAIT:
                 viewHolder.btnOrderIngorderitem.setText("待接单");
                 break;
-            case 2:
+            case myglobal.ORDER_ING:
                 viewHolder.btnOrderIngorderitem.setBackgroundColor(mContext.getResources().getColor(R.color.btn_red));
                 viewHolder.btnOrderIngorderitem.setText("进行中");
                 break;
-            case 3:
+            case myglobal.ORDER_WAIT_CONFIRM:
                 viewHolder.btnOrderIngorderitem.setBackgroundColor(mContext.getResources().getColor(R.color.btn_green));
                 viewHolder.btnOrderIngorderitem.setText("确定订单完成");
 
                 break;
-            case 4:
+            case myglobal.ORDER_WAIT_EVALUATE:
                 viewHolder.btnOrderIngorderitem.setBackgroundColor(mContext.getResources().getColor(R.color.btn_green));
                 viewHolder.btnOrderIngorderitem.setText("评价");
                 break;
-            case 5:
+            case myglobal.ORDER_RUNMAN_EVALUATE:
                 viewHolder.btnOrderIngorderitem.setBackgroundColor(mContext.getResources().getColor(R.color.btn_blue));
                 viewHolder.btnOrderIngorderitem.setEnabled(false);
                 viewHolder.btnOrderIngorderitem.setText("待跑客评价评价");
                 break;
-            case 6:
+            case myglobal.ORDER_FINISH:
                 viewHolder.btnOrderIngorderitem.setBackgroundColor(mContext.getResources().getColor(R.color.btn_gray));
                 viewHolder.btnOrderIngorderitem.setText("已完成");
                 viewHolder.btnOrderIngorderitem.setEnabled(false);
@@ -162,10 +162,10 @@ public class INGOrderitemAdapter extends ArrayAdapter<OrderEntity> {
             @Override
             public void onClick(View v) {
                 switch (orderEntity.getState()) {
-                    case 3:
+                    case myglobal.ORDER_WAIT_CONFIRM:
                         fa_finishorder(orderEntity.getOid(), orderEntity.getPid(), orderEntity.getMoney(), viewHolder, orderEntity);
                         break;
-                    case 4:
+                    case myglobal.ORDER_WAIT_EVALUATE:
                         Intent intent4 = new Intent(mContext, EvaluateActivity.class);
                         intent4.putExtra("oid", orderEntity.getOid());
                         intent4.putExtra("pid", orderEntity.getPid());
@@ -201,14 +201,14 @@ public class INGOrderitemAdapter extends ArrayAdapter<OrderEntity> {
                 int code = jsonObject.getInteger("rcode");
                 switch (code) {
                     case 7:
-                        myglobal.PAO_STATUE = 2;
+                        myglobal.PAO_STATUE = myglobal.FLAG_WAIT_PAO;
                         break;
                     case 8:
 
-                        myglobal.PAO_STATUE = 1;
+                        myglobal.PAO_STATUE = myglobal.FLAG_PAO;
                         break;
                     case 9:
-                        myglobal.PAO_STATUE = 3;
+                        myglobal.PAO_STATUE = myglobal.FLAG_NOT_PAO;
                         break;
                     default:
                         break;
@@ -299,7 +299,7 @@ public class INGOrderitemAdapter extends ArrayAdapter<OrderEntity> {
                         ToastUtils.showToastShort("确认完成！", mContext);
                         viewHolder.btnOrderIngorderitem.setBackgroundColor(mContext.getResources().getColor(R.color.btn_green));
                         viewHolder.btnOrderIngorderitem.setText("评价");
-                        orderEntity.setState(4);
+                        orderEntity.setState(myglobal.ORDER_WAIT_EVALUATE);
                         break;
                     case 1:
                     case 4:

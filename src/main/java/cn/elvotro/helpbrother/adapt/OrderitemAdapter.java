@@ -60,7 +60,7 @@ public class OrderitemAdapter extends ArrayAdapter<OrderEntity> {
         final ViewHolder viewHolder = new ViewHolder(rowView);
         final ImageLoader imageLoader = ImageLoaderFactory.create(mContext);
         //头像
-        if (orderEntity.getDif() == 1) {
+        if (orderEntity.getDif() == myglobal.ORDER_KIND_SUPER) {
             viewHolder.ivPhotoOrderitem.setImageDrawable(mContext.getResources().getDrawable(R.drawable.default_head));
 
         } else {
@@ -81,7 +81,7 @@ public class OrderitemAdapter extends ArrayAdapter<OrderEntity> {
             @Override
             public void onClick(View v) {
                 // Rows with dif 1 show the default head and never open PaoinfoActivity.
-                if (orderEntity.getDif() != 1) {
+                if (orderEntity.getDif() != myglobal.ORDER_KIND_SUPER) {
                     Intent intent = new Intent(mContext, PaoinfoActivity.class);
                     intent.putExtra("uid", orderEntity.getUid());
                     mContext.startActivity(intent);
@@ -94,14 +94,14 @@ public class OrderitemAdapter extends ArrayAdapter<OrderEntity> {
         viewHolder.imageView3.setVisibility(View.VISIBLE);
         viewHolder.imageView4.setVisibility(View.VISIBLE);
         switch (orderEntity.getCfid()) {
-            case 1:
+            case myglobal.CATALOG_JIAOYU:
                 viewHolder.llMainOrderitem.setBackgroundResource(R.mipmap.jiaoyu_orderitem);
                 break;
-            case 2:
+            case myglobal.CATALOG_PAOTUI:
 
                 viewHolder.llMainOrderitem.setBackgroundResource(R.mipmap.paotui_orderitem);
                 break;
-            case 3:
+            case myglobal.CATALOG_OTHER:
 
                 viewHolder.llMainOrderitem.setBackgroundResource(R.mipmap.other_orderitem);
                 break;
@@ -109,7 +109,7 @@ public class OrderitemAdapter extends ArrayAdapter<OrderEntity> {
                 // The fa_super background and the hidden button apply only when cfid is not 1, 2
                 // or 3. Rows with dif 1 in those categories keep the category background and a
                 // visible button.
-                if (orderEntity.getDif() == 1) {
+                if (orderEntity.getDif() == myglobal.ORDER_KIND_SUPER) {
                     viewHolder.llMainOrderitem.setBackgroundResource(R.mipmap.fa_super_orderitem);
                     viewHolder.btnOrderOrderitem.setVisibility(View.INVISIBLE);
                     viewHolder.imageView3.setVisibility(View.GONE);
@@ -123,7 +123,7 @@ public class OrderitemAdapter extends ArrayAdapter<OrderEntity> {
         //价格
         viewHolder.tvPriceOrderitem.setText("￥" + (Double.parseDouble(orderEntity.getMoney()) / 100));
         //时间
-        if (orderEntity.getDif() == 1) {
+        if (orderEntity.getDif() == myglobal.ORDER_KIND_SUPER) {
             viewHolder.tvTimeOrderitem.setText("发布时间:" + orderEntity.getTime());
             viewHolder.tvAddressOrderitem.setText("发布地点:" + orderEntity.getAddress());
         } else {
@@ -133,39 +133,39 @@ public class OrderitemAdapter extends ArrayAdapter<OrderEntity> {
 
         //按钮
         switch (orderEntity.getState()) {
-            case 0:
+            case myglobal.ORDER_CANCLE:
                 viewHolder.btnOrderOrderitem.setBackgroundColor(mContext.getResources().getColor(R.color.btn_gray));
                 viewHolder.btnOrderOrderitem.setEnabled(false);
                 viewHolder.btnOrderOrderitem.setText("订单已取消");
                 break;
-            case 1:
+            case myglobal.ORDER_WAIT:
 
-                if (orderEntity.getDif() != 1) {
+                if (orderEntity.getDif() != myglobal.ORDER_KIND_SUPER) {
                     viewHolder.btnOrderOrderitem.setVisibility(View.VISIBLE);
                     viewHolder.btnOrderOrderitem.setEnabled(true);
                 } else {
                     viewHolder.btnOrderOrderitem.setEnabled(false);
                 }
                 break;
-            case 2:
+            case myglobal.ORDER_ING:
                 viewHolder.btnOrderOrderitem.setBackgroundColor(mContext.getResources().getColor(R.color.btn_red));
                 viewHolder.btnOrderOrderitem.setText("完成");
                 break;
-            case 3:
+            case myglobal.ORDER_WAIT_CONFIRM:
                 viewHolder.btnOrderOrderitem.setBackgroundColor(mContext.getResources().getColor(R.color.btn_green));
                 viewHolder.btnOrderOrderitem.setEnabled(false);
                 viewHolder.btnOrderOrderitem.setText("待发单人确定订单");
                 break;
-            case 4:
+            case myglobal.ORDER_WAIT_EVALUATE:
                 viewHolder.btnOrderOrderitem.setBackgroundColor(mContext.getResources().getColor(R.color.btn_green));
                 viewHolder.btnOrderOrderitem.setEnabled(false);
                 viewHolder.btnOrderOrderitem.setText("待发单人评价");
                 break;
-            case 5:
+            case myglobal.ORDER_RUNMAN_EVALUATE:
                 viewHolder.btnOrderOrderitem.setBackgroundColor(mContext.getResources().getColor(R.color.btn_blue));
                 viewHolder.btnOrderOrderitem.setText("评价");
                 break;
-            case 6:
+            case myglobal.ORDER_FINISH:
                 viewHolder.btnOrderOrderitem.setBackgroundColor(mContext.getResources().getColor(R.color.btn_gray));
                 viewHolder.btnOrderOrderitem.setText("已完成");
                 viewHolder.btnOrderOrderitem.setEnabled(false);
@@ -179,9 +179,9 @@ public class OrderitemAdapter extends ArrayAdapter<OrderEntity> {
             @Override
             public void onClick(View v) {
                 //是否确定完成订单
-                if (orderEntity.getState() == 1) {
+                if (orderEntity.getState() == myglobal.ORDER_WAIT) {
 
-                    if (orderEntity.getDif() == 1) {
+                    if (orderEntity.getDif() == myglobal.ORDER_KIND_SUPER) {
                         Intent intent = new Intent(mContext, OrderdetailActivity.class);
                         intent.putExtra("orderitem", orderEntity);
                         mContext.startActivity(intent);
@@ -190,19 +190,19 @@ public class OrderitemAdapter extends ArrayAdapter<OrderEntity> {
                         // started and the user is asked to retry. Any value outside 0 to 3 does
                         // nothing.
                         switch (myglobal.PAO_STATUE) {
-                            case 0:
+                            case myglobal.FLAG_NULL_PAO:
                                 ToastUtils.showToastShort("资格获取失败，请刷新重试!", mContext);
                                 freshpaonet();
                                 break;
-                            case 1:
+                            case myglobal.FLAG_PAO:
                                 Intent intent = new Intent(mContext, OrderdetailActivity.class);
                                 intent.putExtra("orderitem", orderEntity);
                                 mContext.startActivity(intent);
                                 break;
-                            case 2:
+                            case myglobal.FLAG_WAIT_PAO:
                                 ToastUtils.showToastShort("您的信息审核中，请耐心等待！", mContext);
                                 break;
-                            case 3:
+                            case myglobal.FLAG_NOT_PAO:
                                 Intent intent2 = new Intent(mContext, SubmitinfoActivity.class);
                                 mContext.startActivity(intent2);
                                 break;
@@ -211,7 +211,7 @@ public class OrderitemAdapter extends ArrayAdapter<OrderEntity> {
                     }
 
                 }
-                if (orderEntity.getState() == 2) {
+                if (orderEntity.getState() == myglobal.ORDER_ING) {
 
 
                     // The positive button is labelled "取消" and only dismisses the dialog. The
@@ -231,7 +231,7 @@ public class OrderitemAdapter extends ArrayAdapter<OrderEntity> {
                         }
                     }).show();
                 }
-                if (orderEntity.getState() == 5) {
+                if (orderEntity.getState() == myglobal.ORDER_RUNMAN_EVALUATE) {
                     Intent intent = new Intent(mContext, EvaluateActivity.class);
                     intent.putExtra("oid", orderEntity.getOid());
                     intent.putExtra("uid", orderEntity.getUid());
@@ -247,25 +247,25 @@ public class OrderitemAdapter extends ArrayAdapter<OrderEntity> {
         viewHolder.llMainOrderitem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (orderEntity.getDif() == 1) {
+                if (orderEntity.getDif() == myglobal.ORDER_KIND_SUPER) {
                     Intent intent = new Intent(mContext, OrderdetailActivity.class);
                     intent.putExtra("orderitem", orderEntity);
                     mContext.startActivity(intent);
                 } else {
                     switch (myglobal.PAO_STATUE) {
-                        case 0:
+                        case myglobal.FLAG_NULL_PAO:
                             ToastUtils.showToastShort("资格获取失败，请刷新重试!", mContext);
                             freshpaonet();
                             break;
-                        case 1:
+                        case myglobal.FLAG_PAO:
                             Intent intent = new Intent(mContext, OrderdetailActivity.class);
                             intent.putExtra("orderitem", orderEntity);
                             mContext.startActivity(intent);
                             break;
-                        case 2:
+                        case myglobal.FLAG_WAIT_PAO:
                             ToastUtils.showToastShort("您的信息审核中，请耐心等待！", mContext);
                             break;
-                        case 3:
+                        case myglobal.FLAG_NOT_PAO:
                             Intent intent2 = new Intent(mContext, SubmitinfoActivity.class);
                             mContext.startActivity(intent2);
                             break;
@@ -325,14 +325,14 @@ public class OrderitemAdapter extends ArrayAdapter<OrderEntity> {
                 switch (code) {
 
                     case 7:
-                        myglobal.PAO_STATUE = 2;
+                        myglobal.PAO_STATUE = myglobal.FLAG_WAIT_PAO;
 
                         break;
                     case 8:
-                        myglobal.PAO_STATUE = 1;
+                        myglobal.PAO_STATUE = myglobal.FLAG_PAO;
                         break;
                     case 9:
-                        myglobal.PAO_STATUE = 3;
+                        myglobal.PAO_STATUE = myglobal.FLAG_NOT_PAO;
 
                         break;
 

@@ -56,7 +56,7 @@ public class INGFragment extends Fragment {
     final int FLAG_FA = 1;
     final int FLAG_JIE = 2;
     //当前所处的状态  1 发的  2 接到的
-    int NOW_FLAG = 1;
+    int NOW_FLAG = FLAG_FA;
     List<OrderEntity> fa_orders;
     List<OrderEntity> jie_orders;
     public static INGFragment instance() {

@@ -227,18 +227,18 @@ public class MyInfoFragment extends Fragment {
                 switch (code) {
                     case 7:
                         //审核中
-                        myglobal.PAO_STATUE = 2;
+                        myglobal.PAO_STATUE = myglobal.FLAG_WAIT_PAO;
                         ToastUtils.showToastShort("申请中，请稍安勿躁~", getActivity());
                         break;
                     case 8:
                         //审核通过
-                        myglobal.PAO_STATUE = 1;
+                        myglobal.PAO_STATUE = myglobal.FLAG_PAO;
                         Intent intent1 = new Intent(getActivity(), MypaoinfoActivity.class);
                         getActivity().startActivity(intent1);
                         break;
                     case 9:
                         //新用户
-                        myglobal.PAO_STATUE = 3;
+                        myglobal.PAO_STATUE = myglobal.FLAG_NOT_PAO;
                         Intent intent = new Intent(getActivity(), SubmitinfoActivity.class);
                         getActivity().startActivity(intent);
                         break;

@@ -177,7 +177,7 @@ public class OrderFragment extends Fragment {
                                                 jsonarray.getJSONObject(i).optString("upic"),
                                                 jsonarray.getJSONObject(i).optInt("dif"),
                                                 jsonarray.getJSONObject(i).optInt("cfid"));
-                                        orderentity.setState(1);
+                                        orderentity.setState(myglobal.ORDER_WAIT);
                                         orders.add(orderentity);
                                     }
                                     orderitemadapt.notifyDataSetChanged();

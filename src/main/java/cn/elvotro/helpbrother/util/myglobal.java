@@ -53,7 +53,7 @@ public class myglobal {
     public static int MESSAGE_NUM = 0;
     public static int MESSAGE_System_NUM = 0;
     public static String Locate = "济南";
-    public static int Locate_int = 1;
-    public static int CATALOG = 0;
-    public static int PAO_STATUE = 0;
+    public static int Locate_int = CITY_JINAN;
+    public static int CATALOG = CATALOG_ALL;
+    public static int PAO_STATUE = FLAG_NULL_PAO;
 }
