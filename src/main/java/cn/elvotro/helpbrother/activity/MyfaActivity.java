@@ -97,9 +97,7 @@ public class MyfaActivity extends BaseActivity {
         params.addFormDataPart("page",p);
         // Reads the uid from the global user, so this screen requires a completed login.
         params.addFormDataPart("uid",myglobal.userEntity.getUid());
-        String url;
-        url = "yd_my_billing_list.php";
-        HttpRequest.post("https://www.service.example/pao/" + url, params, new JsonHttpRequestCallback() {
+        HttpRequest.post("https://www.service.example/pao/yd_my_billing_list.php", params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 Logger.d(jsonObject.toJSONString());

@@ -96,7 +96,7 @@ public class MyinfoActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_touxiang_myinfoact:
-                android.app.AlertDialog alertDialog = new android.app.AlertDialog.Builder(this)
+                new AlertDialog.Builder(this)
                         .setTitle("修改头像")
                         .setMessage("选择新头像的选取位置")
                         .setNeutralButton("取消", null)
@@ -119,7 +119,7 @@ public class MyinfoActivity extends BaseActivity {
             case R.id.rl_nicheng_myinfoact:
                 final EditText editText = new EditText(this);
                 editText.setHint("请输入新昵称");
-                android.app.AlertDialog alertDialog2 = new android.app.AlertDialog.Builder(this)
+                new AlertDialog.Builder(this)
                         .setTitle("修改昵称")
                         .setView(editText)
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {

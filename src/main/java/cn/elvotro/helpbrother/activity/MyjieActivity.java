@@ -80,17 +80,15 @@ public class MyjieActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.addFormDataPart("page", page);
         params.addFormDataPart("uid", myglobal.userEntity.getUid());
-        String url = "yd_my_receive_list.php";
-        HttpRequest.post("https://www.helpbrother.example/pao/" + url, params, new JsonHttpRequestCallback() {
+        HttpRequest.post("https://www.helpbrother.example/pao/yd_my_receive_list.php", params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 Logger.d(jsonObject.toJSONString());
                 int code = jsonObject.getInteger("rcode");
                 switch (code) {
                     case 0:
-                        JSONArray jsonarray = null;
                         try {
-                            jsonarray = new JSONArray(jsonObject.getString("rcontent"));
+                            JSONArray jsonarray = new JSONArray(jsonObject.getString("rcontent"));
                             for (int i = 0; i < jsonarray.length(); i++) {
                                 OrderEntity orderentity = new OrderEntity(
                                         jsonarray.getJSONObject(i).optInt("oid"),
@@ -113,7 +111,7 @@ public class MyjieActivity extends BaseActivity {
                             rlContainerIngfrag.setRefreshing(false);
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            ToastUtils.showToastShort("获取数据失败 " + -1, MyjieActivity.this);
+                            ToastUtils.showToastShort("获取数据失败 -1", MyjieActivity.this);
                             rlContainerIngfrag.setRefreshing(false);
                         }
                         break;

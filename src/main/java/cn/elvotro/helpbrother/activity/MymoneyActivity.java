@@ -72,8 +72,7 @@ public class MymoneyActivity extends BaseActivity {
     private void checkmoney() {
         RequestParams params = new RequestParams();
         params.addFormDataPart("uid", myglobal.userEntity.getUid());
-        String url = "yd_get_balance.php";
-        HttpRequest.post("https://www.helper.example/pao/" + url, params, new JsonHttpRequestCallback() {
+        HttpRequest.post("https://www.helper.example/pao/yd_get_balance.php", params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 Logger.d(jsonObject.toJSONString());
@@ -85,7 +84,7 @@ public class MymoneyActivity extends BaseActivity {
                         try {
                             double d = Double.parseDouble(money) / 100;
                             Logger.d("now money" + d);
-                            myglobal.userEntity.setMoney(money + "");
+                            myglobal.userEntity.setMoney(money);
                             tv1Mymoneyact.setText(Double.parseDouble(myglobal.userEntity.getMoney()) / 100 + "元");
                         } catch (NumberFormatException e) {
 

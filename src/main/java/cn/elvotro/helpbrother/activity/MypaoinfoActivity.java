@@ -76,7 +76,7 @@ public class MypaoinfoActivity extends BaseActivity {
     private void net() {
         RequestParams params = new RequestParams();
         params.addFormDataPart("uid", myglobal.userEntity.getUid());
-        HttpRequest.post("https://www.helper.example/pao/" + "yd_runman_all.php", params, new JsonHttpRequestCallback() {
+        HttpRequest.post("https://www.helper.example/pao/yd_runman_all.php", params, new JsonHttpRequestCallback() {
             String errorMsg = "查询跑客数据失败";
 
             @Override
@@ -87,7 +87,7 @@ public class MypaoinfoActivity extends BaseActivity {
                     case 0:
                         try {
                             org.json.JSONObject jsonObject1 = new JSONArray(jsonObject.getString("rcontent")).getJSONObject(0);
-                            ivWorkphotoSubmitinfoact.loadImage(imageLoader, "http://www.helper.example/pao/" + "runman/" + jsonObject1.optString("pjpic"));
+                            ivWorkphotoSubmitinfoact.loadImage(imageLoader, "http://www.helper.example/pao/runman/" + jsonObject1.optString("pjpic"));
                             etAgeSubmitinfoact.setHint(jsonObject1.optInt("page") + "");
                             etCarSubmitinfoact.setHint(jsonObject1.optString("ptra"));
                             etIdSubmitinfoact.setHint(jsonObject1.optString("id"));
@@ -95,9 +95,9 @@ public class MypaoinfoActivity extends BaseActivity {
                             etJphoneSubmitinfoact.setHint(jsonObject1.optString("pemetel"));
                             etNameSubmitinfoact.setHint(jsonObject1.optString("ptname"));
                             etWorkSubmitinfoact.setHint(jsonObject1.optString("pjob"));
-                            ivSfz1Mypaoinfoact.loadImage(imageLoader, "http://www.helper.example/pao/" + "runman/" + jsonObject1.optString("ppic1"));
-                            ivSfz2Mypaoinfoact.loadImage(imageLoader, "http://www.helper.example/pao/" + "runman/" + jsonObject1.optString("ppic2"));
-                            ivSfz3Mypaoinfoact.loadImage(imageLoader, "http://www.helper.example/pao/" + "runman/" + jsonObject1.optString("ppic3"));
+                            ivSfz1Mypaoinfoact.loadImage(imageLoader, "http://www.helper.example/pao/runman/" + jsonObject1.optString("ppic1"));
+                            ivSfz2Mypaoinfoact.loadImage(imageLoader, "http://www.helper.example/pao/runman/" + jsonObject1.optString("ppic2"));
+                            ivSfz3Mypaoinfoact.loadImage(imageLoader, "http://www.helper.example/pao/runman/" + jsonObject1.optString("ppic3"));
 
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -156,7 +156,7 @@ public class PutmoneyActivity extends BaseActivity {
      */
     private void getticket(String money){
         RequestParams params = new RequestParams();
-        params.addFormDataPart("amount", "" + money);
+        params.addFormDataPart("amount", money);
         Logger.d("input money:" + money);
         params.addFormDataPart("uid", myglobal.userEntity.getUid());
         String url = "yd_recharge_by_alipay.php";
@@ -262,8 +262,7 @@ public class PutmoneyActivity extends BaseActivity {
     private void checkmoney(){
         RequestParams params = new RequestParams();
         params.addFormDataPart("uid", myglobal.userEntity.getUid());
-        String url = "yd_get_balance.php";
-        HttpRequest.post("https://www.paybackend.example/pao/" + url, params, new JsonHttpRequestCallback() {
+        HttpRequest.post("https://www.paybackend.example/pao/yd_get_balance.php", params, new JsonHttpRequestCallback() {
             String errorMsg = "支付成功，刷新余额失败，请到我的账户中刷新查看";
 
 
@@ -285,7 +284,7 @@ public class PutmoneyActivity extends BaseActivity {
 
                             // The value is stored only after it parses, so a malformed balance
                             // leaves the previous money value in place.
-                            myglobal.userEntity.setMoney(""+money);
+                            myglobal.userEntity.setMoney(money);
                             ToastUtils.showToastShort("支付成功，当前余额" + realmoney + "元", PutmoneyActivity.this);
                         }catch (NumberFormatException e){
                             ToastUtils.showToastShort("支付成功，余额解析失败，请到我的账户中刷新查看", PutmoneyActivity.this);

@@ -60,8 +60,7 @@ public class INGFragment extends Fragment {
     List<OrderEntity> fa_orders;
     List<OrderEntity> jie_orders;
     public static INGFragment instance() {
-        INGFragment view = new INGFragment();
-        return view;
+        return new INGFragment();
     }
 
     public INGFragment() {

@@ -81,8 +81,7 @@ public class MyInfoFragment extends Fragment {
     TextView tv_severtel_myinfoact;
 
     public static MyInfoFragment instance() {
-        MyInfoFragment view = new MyInfoFragment();
-        return view;
+        return new MyInfoFragment();
     }
 
     @Override

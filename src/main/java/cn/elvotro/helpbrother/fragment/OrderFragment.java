@@ -49,8 +49,7 @@ public class OrderFragment extends Fragment {
     final int locatecode = 16;
 
     public static OrderFragment instance() {
-        OrderFragment view = new OrderFragment();
-        return view;
+        return new OrderFragment();
     }
 
     @Nullable
