@@ -17,8 +17,8 @@ public class MymoneyActivity$$ViewBinder<T extends MymoneyActivity> implements B
     View view;
     view = finder.findRequiredView(source, R.id.toolbar_mymoneyact, "field 'toolbarMymoneyact'");
     target.toolbarMymoneyact = finder.castView(view, R.id.toolbar_mymoneyact, "field 'toolbarMymoneyact'");
-    view = finder.findRequiredView(source, R.id.tv_2_mymoneyact, "field 'tv1Mymoneyact'");
-    target.tv1Mymoneyact = finder.castView(view, R.id.tv_2_mymoneyact, "field 'tv1Mymoneyact'");
+    view = finder.findRequiredView(source, R.id.tv_2_mymoneyact, "field 'tv2Mymoneyact'");
+    target.tv2Mymoneyact = finder.castView(view, R.id.tv_2_mymoneyact, "field 'tv2Mymoneyact'");
     view = finder.findRequiredView(source, R.id.btn_tixian_mymoneyact, "field 'btnTixianMymoneyact' and method 'onClick'");
     target.btnTixianMymoneyact = finder.castView(view, R.id.btn_tixian_mymoneyact, "field 'btnTixianMymoneyact'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,7 +37,7 @@ public class MymoneyActivity$$ViewBinder<T extends MymoneyActivity> implements B
 
   @Override public void unbind(T target) {
     target.toolbarMymoneyact = null;
-    target.tv1Mymoneyact = null;
+    target.tv2Mymoneyact = null;
     target.btnTixianMymoneyact = null;
     target.btnChongzhiMymoneyact = null;
   }

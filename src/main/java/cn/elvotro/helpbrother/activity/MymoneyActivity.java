@@ -25,7 +25,7 @@ public class MymoneyActivity extends BaseActivity {
     @Bind(R.id.toolbar_mymoneyact)
     Toolbarr toolbarMymoneyact;
     @Bind(R.id.tv_2_mymoneyact)
-    TextView tv1Mymoneyact;
+    TextView tv2Mymoneyact;
     @Bind(R.id.btn_tixian_mymoneyact)
     Button btnTixianMymoneyact;
     @Bind(R.id.btn_chongzhi_mymoneyact)
@@ -48,7 +48,7 @@ public class MymoneyActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        tv1Mymoneyact.setText(Double.parseDouble(myglobal.userEntity.getMoney()) / 100 + "元");
+        tv2Mymoneyact.setText(Double.parseDouble(myglobal.userEntity.getMoney()) / 100 + "元");
         checkmoney();
         super.onResume();
     }
@@ -85,7 +85,7 @@ public class MymoneyActivity extends BaseActivity {
                             double d = Double.parseDouble(money) / 100;
                             Logger.d("now money" + d);
                             myglobal.userEntity.setMoney(money);
-                            tv1Mymoneyact.setText(Double.parseDouble(myglobal.userEntity.getMoney()) / 100 + "元");
+                            tv2Mymoneyact.setText(Double.parseDouble(myglobal.userEntity.getMoney()) / 100 + "元");
                         } catch (NumberFormatException e) {
 
                         }
