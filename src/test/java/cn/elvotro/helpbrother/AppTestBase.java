@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -139,9 +140,14 @@ public abstract class AppTestBase {
 
     /** Checks that from started the activity of this type and opens it with that intent. */
     protected static <T extends Activity> T open(Activity from, Class<T> type) throws Exception {
+        return openScreen(from, type).get();
+    }
+
+    /** As open, but hands back the controller, for tests that rebuild the screen. */
+    protected static <T extends Activity> ActivityController<T> openScreen(Activity from, Class<T> type) throws Exception {
         Intent next = waitForStarted(from);
         assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        return Robolectric.buildActivity(type, next).setup();
     }
 
     /** The first view of the type below root, for views that have no ids. */

@@ -85,9 +85,7 @@ public class ChatTest extends AppTestBase {
         ((TextView) login.findViewById(R.id.tv_phone_loginact)).setText("13800000001");
         ((TextView) login.findViewById(R.id.tv_code_loginact)).setText(server.smsCode("13800000001"));
         click(login, R.id.btn_login_loginact);
-        Intent next = waitForStarted(login);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, next).setup();
+        ActivityController<MainActivity> screen = openScreen(login, MainActivity.class);
         MainActivity main = screen.get();
         assertEquals("hx13800000001", CHAT.getCurrentUser());
         assertEquals(unread, myglobal.MESSAGE_NUM);

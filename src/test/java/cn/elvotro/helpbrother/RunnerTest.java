@@ -108,9 +108,7 @@ public class RunnerTest extends AppTestBase {
     public void applyAsRunner() throws Exception {
         MainActivity main = main(3, R.id.tv_my_mainact);
         click(main, R.id.rl_applyapo_myinfofrag);
-        Intent next = waitForStarted(main);
-        assertEquals(SubmitinfoActivity.class.getName(), next.getComponent().getClassName());
-        ActivityController<SubmitinfoActivity> screen = Robolectric.buildActivity(SubmitinfoActivity.class, next).setup();
+        ActivityController<SubmitinfoActivity> screen = openScreen(main, SubmitinfoActivity.class);
         fillIn(screen.get(), 3);
         click(screen.get(), PICTURES[3]); // the last ID card comes back after the screen was rebuilt (e.g. rotated)
         dialogButton(AlertDialog.BUTTON_POSITIVE);
